@@ -1,0 +1,13 @@
+package app.player;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener with no behaviour. Scroll state changes are ignored.
+ */
+public final class DayScrollListener extends RecyclerView.OnScrollListener {
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    }
+}

@@ -1,0 +1,152 @@
+package app.player;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmetor.R;
+import com.evmetor.api.api;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import json.JsonRequest;
+import json.RequestBuilder;
+import model.PlayLink;
+import crypto.Crypto;
+
+/**
+ * Same fetch as for the list view, but for the grid adapter. Result 0 covers a thrown request or a
+ * non-200 status. Result 1 covers any 200 body, parsed or not.
+ */
+public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
+
+    public final GridVideoAdapter adapter;
+    public final int categoryId;
+    public final String title;
+
+    @Override
+    public final Integer doInBackground(String[] strings) {
+        try {
+            RequestBuilder builder = new RequestBuilder();
+            JsonRequest request = (JsonRequest) builder.build(new api());
+            request.addProperty("name", "moviecheck");
+            request.addValue(categoryId);
+            // The category id is the request's value, and the whole request is encoded into the
+            // data query parameter.
+            String data = Crypto.encode(request.toString());
+            URL url = new URL("https://mobile.videoapp.example/api12.php?data=" + data);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            int HttpResult = urlConnection.getResponseCode();
+            urlConnection.connect();
+            // Only a 200 response is read. Any other status returns DEFAULT_VALUE.
+            if (HttpResult == HttpURLConnection.HTTP_OK) {
+                BufferedReader br = new BufferedReader(
+                        new InputStreamReader(urlConnection.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+
+                try {
+                    JSONObject jObj = new JSONObject(sb.toString());
+                    Log.d("TAG", jObj.toString());
+
+                    // Expects MYDATA entries each holding a player array of {q, t, url}. Entries
+                    // with two and one players add three links, in order.
+                    JSONArray mydata = jObj.getJSONArray("MYDATA");
+
+                    for (int i = 0; i < mydata.length(); i++) {
+
+                        JSONObject data1 = mydata.getJSONObject(i);
+                        // the id is read but not used
+                        data1.getString("id");
+
+                        JSONArray play = data1.getJSONArray("player");
+
+                        for (int j = 0; j < play.length(); j++) {
+                            JSONObject object = play.getJSONObject(j);
+                            PlayLink item = new PlayLink();
+
+                            item.quality = object.getString("q");
+                            item.type = object.getString("t");
+                            item.url = object.getString("url");
+
+                            // Appends to the adapter's list, which must be assigned before
+                            // execute. Earlier links are not cleared here.
+                            adapter.links.add(item);
+                        }
+
+                    }
+                } catch (JSONException e) {
+                    // On a parse error the links added so far are kept, and 1 is still returned.
+                    adapter.loadingDialog.dismiss();
+                    e.printStackTrace();
+                }
+                return 1;
+            }
+        } catch (Exception ignored) {
+        }
+        return 0;
+    }
+
+    /**
+     * Equals the failure return of doInBackground. It is a compile-time constant, which the switch
+     * label requires.
+     */
+    public final static int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onPreExecute() {
+        // Shown on the UI thread before the background request starts.
+        adapter.loadingDialog = new Dialog(adapter.context, R.style.Theme_AppCompat_Translucent);
+        adapter.loadingDialog.setContentView(R.layout.loading);
+        adapter.loadingDialog.show();
+    }
+
+    @Override
+    public final void onPostExecute(Integer s) {
+        switch (s) {
+            case DEFAULT_VALUE:
+                break;
+            case 1:
+                // The loading dialog is closed first. With no links, no play dialog appears.
+                adapter.loadingDialog.dismiss();
+                if (adapter.links.isEmpty()) {
+                    adapter.loadingDialog.dismiss();
+                } else {
+                    //Play Dialog
+                    Dialog pDialog = new Dialog(adapter.context, R.style.Theme_AppCompat_Translucent);
+                    pDialog.setContentView(R.layout.playdloid);
+                    RecyclerView mRecyclerViewv = pDialog.findViewById(R.id.recplay);
+                    ((TextView) pDialog.findViewById(R.id.title)).setText(title);
+                    mRecyclerViewv.setLayoutManager(new LinearLayoutManager(adapter.context));
+                    // PlayerAdapter gets the play dialog so a type "0" choice can close it.
+                    mRecyclerViewv.setAdapter(new PlayerAdapter(adapter.context, title, adapter.links, pDialog));
+                    ImageView close = pDialog.findViewById(R.id.txtClose);
+                    close.setOnClickListener(new DialogClickListener(pDialog, 1));
+                    pDialog.show();
+                }
+                break;
+        }
+    }
+
+    public GridLinkFetchTask(GridVideoAdapter adapter, int categoryId, String title) {
+        super();
+        this.adapter = adapter;
+        this.categoryId = categoryId;
+        this.title = title;
+    }
+}

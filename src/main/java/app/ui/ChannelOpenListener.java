@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import app.player.ChannelAdapter;
+import app.player.VideoAdapter;
+import app.player.VideoLinkFetchTask;
+
+import analytics.Analytics;
+
+import com.evmetor.MainActivity;
+import com.evmetor.Webview;
+import com.evmetor.item.ChannelItem;
+import com.evmetor.item.VideoItem;
+import com.evmetor.player.ExoPlayerFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * type 0 opens the URL held in extra, type 1 plays a channel from a ChannelAdapter, and any other
+ * value fetches links for a video from a VideoAdapter.
+ */
+public final class ChannelOpenListener implements android.view.View.OnClickListener {
+	public final int type; // selects which action onClick performs
+	public final Object target;
+	public final Object extra;
+
+	public ChannelOpenListener(Object target, Object extra, int type) {
+		this.type = type;
+		this.target = target;
+		this.extra = extra;
+	}
+
+	public void onClick(final View arg0) {
+		switch (type) {
+		case 0: {
+			MainActivity activity = (MainActivity) target;
+			String query = (String) extra;
+			int currentPage = MainActivity.DEFAULT_TAB;
+			Objects.requireNonNull(activity);
+			// extra must be a URI string; if no installed app handles it, startActivity throws.
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
+			break;
+		}
+
+		case 1: {
+			ChannelAdapter channelAdapter = (ChannelAdapter) target;
+			ChannelItem channelItems = (ChannelItem) extra;
+			Objects.requireNonNull(channelAdapter);
+			Log.e("onBindViewHolder", channelItems.url);
+			Analytics.track();
+			// Channels of type "1" play in ExoPlayerFragment with url and name extras. Any other
+			// non-null type opens in Webview with only the url.
+			Intent intent = channelItems.type.equals("1") ? new Intent(channelAdapter.context, ExoPlayerFragment.class).putExtra("url", channelItems.url).putExtra("name", channelItems.title) : new Intent(channelAdapter.context, Webview.class).putExtra("url", channelItems.url);
+			channelAdapter.context.startActivity(intent);
+			break;
+		}
+
+		default: {
+			String filmName;
+			VideoAdapter videoAdapter = (VideoAdapter) target;
+			VideoItem videoItem = (VideoItem) extra;
+			Activity activity = videoAdapter.activity;
+			Analytics.track();
+			filmName = videoItem.title;
+			int filmId = videoItem.id;
+			Analytics.track();
+			// The links list is reset before the fetch so results from a previous video are not
+			// mixed in.
+			videoAdapter.links = new ArrayList<>();
+			new VideoLinkFetchTask(videoAdapter, filmId, filmName).execute();
+		}
+		}
+	}
+}

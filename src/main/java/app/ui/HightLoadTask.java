@@ -1,0 +1,125 @@
+package app.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import app.crypto.Crypto;
+import app.player.HightAdapter;
+
+import com.evmetor.api.api;
+import com.evmetor.item.HightItem;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the "hight" list into the fragment's items and shows it.
+ */
+public final class HightLoadTask extends AsyncTask {
+    public final LiveFragment fragment;
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        // Stays 0 unless the response is HTTP 200.
+        int i = 0;
+        try {
+            c6.o requestObject = (c6.o) new c6.h_2().d(new api());
+            requestObject.h("name", "hight");
+
+            String jsonRequest = Crypto.encrypt(requestObject.toString());
+            URL url = new URL(
+                    "https://mobile.example/api12.php?data=" + jsonRequest);
+            final HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            // getResponseCode already opens the connection, so the later connect() has no effect.
+            final int responseCode = con.getResponseCode();
+            con.connect();
+
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    sb.append(line);
+                }
+
+                try {
+                    // Here MYDATA itself is the array, not an object holding one.
+                    JSONArray jsonArray = new JSONObject(sb.toString()).getJSONArray("MYDATA");
+                    HightItem hightItem;
+
+                    if (jsonArray.length() > 0) {
+                        for (int index = 0; index < jsonArray.length(); ++index) {
+                            try {
+                                JSONObject hightJson = jsonArray.getJSONObject(index);
+                                hightItem = new HightItem(hightJson);
+                                // Appends to fragment.items; this task never clears it, so a
+                                // repeat run adds to what is already there.
+                                this.fragment.items.add(hightItem);
+                            } catch (Exception e) {
+                                Log.e("error: ", e.toString());
+                            }
+
+                        }
+                    }
+                } catch (JSONException e) {
+                    this.fragment.reloadLayout.setVisibility(View.VISIBLE);
+                    this.fragment.swipeRefresh.setRefreshing(false);
+                    e.printStackTrace();
+                }
+                // Set for any 200 response, even when the JSON failed to parse.
+                i = 1;
+            }
+
+        } catch (Exception e) {
+            // any failure leaves the result at 0
+        }
+        return i;
+
+    }
+
+    @Override
+    public final void onPostExecute(Object resultValue) {
+
+        // The result comes from doInBackground, which always returns an Integer.
+        if (((Integer) resultValue).intValue() == 1) {
+            ArrayList<HightItem> items1 = this.fragment.items;
+            this.fragment.swipeRefresh.setRefreshing(false);
+            // An empty list, or a null l() or o(), stops the spinner but leaves the adapter
+            // unchanged.
+            if (items1.isEmpty() || this.fragment.l() == null || this.fragment.o() == null) {
+                return;
+            }
+
+            HightAdapter hightAdapter = new HightAdapter(this.fragment.o(), this.fragment.l(), items1);
+            this.fragment.recyclerView.setAdapter(hightAdapter);
+
+
+        } else {
+            // A result of 0 means the request failed, so the reload layout is shown.
+            this.fragment.reloadLayout.setVisibility(View.VISIBLE);
+            this.fragment.swipeRefresh.setRefreshing(false);
+        }
+
+    }
+
+    @Override
+    public final void onPreExecute() {
+
+        this.fragment.reloadLayout.setVisibility(View.GONE);
+
+    }
+
+    public HightLoadTask(LiveFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

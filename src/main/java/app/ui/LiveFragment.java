@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.liverefresh.LiveRefreshListener;
+
+import com.evmetor.MyApplication;
+import com.evmetor.R;
+import com.evmetor.item.HightItem;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the live list, loaded through loadLive when the stored password matches.
+ */
+public class LiveFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public ArrayList<HightItem> items;
+    public RelativeLayout reloadLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    public static final int RELOAD_CODE = 0;
+
+    @Override
+    public final View I(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.live, container, false);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_latest_fragment);
+        reloadLayout = (RelativeLayout) view.findViewById(R.id.reload);
+        l();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));
+        // Only the load task's post-execute or JSON error path turns this spinner off.
+        swipeRefresh.setRefreshing(true);
+        final String password = MyApplication.getPassword(this.o());
+        // Without a match no load starts here, and only the reload button can start one.
+        if (password.equals("1948")) {
+            loadLive();
+        }
+
+        ImageButton imageButton = (ImageButton) view.findViewById(R.id.reloadclick);
+
+        // Kind 0 makes the button call loadLive on this fragment.
+        imageButton.setOnClickListener(new ActionClickListener(this, 0));
+
+        // Hidden after setup; the load task shows it again on failure.
+        reloadLayout.setVisibility(View.GONE);
+
+        return view;
+    }
+
+    @Override
+    public final void E() {
+        P = true;
+    }
+
+    @Override
+    public final void L() {
+        P = true;
+    }
+
+    @Override
+    public final void P() {
+        P = true;
+    }
+
+    @Override
+    public final void R() {
+        P = true;
+    }
+
+    /**
+     * new Handler() binds to the calling thread's looper, so the posted work runs on a later pass
+     * of that looper, not inside this call.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public final void loadLive() {
+        ((new Handler())).post(new com.google.android.exoplayer2.offline.b_2(this, 4));
+    }
+}

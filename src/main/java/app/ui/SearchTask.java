@@ -1,0 +1,184 @@
+package app.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import com.evmetor.SearchActivity;
+import com.evmetor.api.api;
+import com.evmetor.item.ChannelItem;
+import com.evmetor.item.VideoItem;
+
+import app.player.ChannelAdapter2;
+import app.player.VideoAdapter;
+import app.util.Crypto;
+
+import c6.h_2;
+import c6.o;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Searches the server for videos and channels matching the given text and shows the results.
+ */
+public final class SearchTask extends AsyncTask<String, Void, Integer> {
+    public final SearchActivity activity;
+    public final String text;
+
+    public SearchTask(SearchActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected Integer doInBackground(String... arg0) {
+        // The lists are replaced on the activity before the request, so onPostExecute reads the
+        // results from there, and a failed search leaves them empty.
+        activity.videoItems = new ArrayList<>();
+        activity.channelItems = new ArrayList<>();
+        try {
+            h_2 b = new h_2();
+            api api = new api();
+
+            // The request starts from the base object and gets "name" and "search_text" fields;
+            // its whole string is encrypted and sent as the data query parameter.
+            o r = (o) b.d(api);
+
+            r.h("name","search");
+
+            r.h("search_text",text);
+
+
+
+            String input = r.toString();
+            String endata = Crypto.encrypt(input);
+
+            URL url = new URL("https://mobile.streaming.example/api12.php?data=" + endata);
+
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+
+            int status = c.getResponseCode();
+
+            c.connect();
+
+            // Only status 200 is read; any other status falls through to return 0.
+            switch (status) {
+                case 200:
+                    BufferedReader br = new BufferedReader(new InputStreamReader(c.getInputStream()));
+
+                    StringBuilder de = new StringBuilder();
+
+                    String l;
+
+                    while ((l = br.readLine()) != null) {
+                        de.append(l);
+                    }
+
+                    String jsonString = de.toString();
+
+                    try {
+                        JSONObject jsonObject = new JSONObject(jsonString);
+
+
+                        // The response must wrap "video" and "channel" arrays in "MYDATA"; if
+                        // "channel" is missing, the videos already parsed are kept and the result
+                        // is still 1.
+                        JSONObject json = jsonObject.getJSONObject("MYDATA");
+
+                        JSONArray video = json.getJSONArray("video");
+                        if (video.length() > 0) {
+                            for (int i = 0; i < video.length(); i++) {
+
+                                // A bad entry is logged and skipped so the rest of the list still
+                                // shows.
+                                try {
+
+                                    JSONObject videoObject = video.getJSONObject(i);
+                                    VideoItem videoItem = new VideoItem(videoObject);
+                                    activity.videoItems.add(videoItem);
+
+                                } catch (Exception e) {
+                                    Log.e("error: ", e.toString());
+                                }
+                            }
+                        }
+
+                        JSONArray channel = json.getJSONArray("channel");
+                        if (channel.length() > 0) {
+                            for (int i = 0; i < channel.length(); i++) {
+
+                                try {
+                                    JSONObject channelObject = channel.getJSONObject(i);
+
+                                    ChannelItem channelItem = new ChannelItem(channelObject);
+                                    activity.channelItems.add(channelItem);
+                                } catch (Exception e) {
+                                    Log.e("error: ", e.toString());
+                                }
+                            }
+                        }
+                    } catch (JSONException e) {
+                        // a malformed or incomplete response still ends the search with what was read so far
+                    }
+                    // 1 means a 200 response was read, even when parsing stopped early.
+                    return 1;
+
+            }
+
+        } catch (Exception e) {
+            // any other failure is reported as no result
+        }
+
+        return 0;
+    }
+
+    @Override
+    protected void onPostExecute(Integer s) {
+
+        // With 1, each section is shown only if its list has items, and noDataView appears only
+        // when both are empty; with 0, only noDataView is shown and the section layouts are left
+        // untouched.
+        if (s == 1) {
+
+            ArrayList<VideoItem> videos = this.activity.videoItems;
+
+            ArrayList<ChannelItem> channels = this.activity.channelItems;
+
+            activity.progressBar.setVisibility(View.GONE);
+
+            if (!videos.isEmpty()) {
+                VideoAdapter adapter = new VideoAdapter(this.activity, this.activity, videos);
+                activity.movieList.setAdapter(adapter);
+                activity.movieLayout.setVisibility(View.VISIBLE);
+                activity.noDataView.setVisibility(View.GONE);
+            } else activity.movieLayout.setVisibility(View.GONE);
+
+            if (!channels.isEmpty()) {
+                ChannelAdapter2 adapter = new ChannelAdapter2(this.activity, this.activity, channels);
+                activity.channelList.setAdapter(adapter);
+                activity.channelLayout.setVisibility(View.VISIBLE);
+                activity.noDataView.setVisibility(View.GONE);
+            } else activity.channelLayout.setVisibility(View.GONE);
+
+            if (videos.isEmpty() && channels.isEmpty())
+                activity.noDataView.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        activity.noDataView.setVisibility(View.VISIBLE);
+    }
+
+}
