@@ -15,8 +15,8 @@ import com.evmetor.api.api;
 
 import app.ui.WebsiteOrDismissListener;
 
-import json.JsonRequest;
-import json.RequestBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import model.PlayLink;
 
@@ -60,11 +60,11 @@ public final class FetchLiveTask extends AsyncTask {
             try {
 
                 final api hashMap = new api();
-                final JsonRequest jsonObject =
-                    (JsonRequest) new RequestBuilder().build(hashMap);
+                final JsonObject jsonObject =
+                    (JsonObject) new Gson().toJsonTree(hashMap);
 
-                jsonObject.put("name", "livechack");
-                jsonObject.putId(this.liveId);
+                jsonObject.addProperty("name", "livechack");
+                jsonObject.addProperty("id", this.liveId);
                 // The request JSON is encrypted and appended as the data query parameter.
                 final String encrypted = Crypto.encrypt(jsonObject.toString());
                 final URL url = new URL(

@@ -21,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonRequest;
-import json.RequestBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import model.PlayLink;
 import crypto.Crypto;
 
@@ -39,13 +39,13 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
     @Override
     public final Integer doInBackground(String[] strings) {
         try {
-            RequestBuilder builder = new RequestBuilder();
-            JsonRequest request = (JsonRequest) builder.build(new api());
+            Gson builder = new Gson();
+            JsonObject request = (JsonObject) builder.toJsonTree(new api());
             request.addProperty("name", "moviecheck");
             // The category id is the request's value, and the whole request is encoded into the
             // data query parameter.
-            request.addValue(categoryId);
-            String data = Crypto.encode(request.toString());
+            request.addProperty("id", categoryId);
+            String data = Crypto.encrypt(request.toString());
             URL url = new URL("https://mobile.videoapp.example/api12.php?data=" + data);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             int HttpResult = urlConnection.getResponseCode();

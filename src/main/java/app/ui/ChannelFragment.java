@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.crypto.Crypto;
+import crypto.Crypto;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.player.ChannelAdapter;
 import app.refresh.RefreshListener;
 
@@ -114,11 +116,11 @@ public class ChannelFragment extends Fragment {
                 // while loading.
                 channels = new ArrayList<>();
                 try {
-                    c6.o requestObject = (c6.o) new c6.h_2()
-                            .d(new api());
+                    JsonObject requestObject = (JsonObject) new Gson()
+                            .toJsonTree(new api());
                     // The request names the "channel" data set, then is encrypted and sent in the
                     // query string.
-                    requestObject.h("name", "channel");
+                    requestObject.addProperty("name", "channel");
 
                     String jsonRequest = Crypto.encrypt(requestObject.toString());
                     URL url = new URL("https://mobile.example/api12.php?data=" + jsonRequest);

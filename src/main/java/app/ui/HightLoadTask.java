@@ -4,7 +4,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import app.crypto.Crypto;
+import crypto.Crypto;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.player.HightAdapter;
 
 import com.evmetor.api.api;
@@ -31,8 +33,8 @@ public final class HightLoadTask extends AsyncTask {
         // Stays 0 unless the response is HTTP 200.
         int i = 0;
         try {
-            c6.o requestObject = (c6.o) new c6.h_2().d(new api());
-            requestObject.h("name", "hight");
+            JsonObject requestObject = (JsonObject) new Gson().toJsonTree(new api());
+            requestObject.addProperty("name", "hight");
 
             String jsonRequest = Crypto.encrypt(requestObject.toString());
             URL url = new URL(

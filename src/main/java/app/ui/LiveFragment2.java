@@ -21,9 +21,9 @@ import com.evmetor.MyApplication;
 import com.evmetor.api.api;
 import com.evmetor.item.LiveViewAllItem;
 
-import json.JsonRequest;
-import json.RequestBuilder;
-import security.Crypto;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import crypto.Crypto;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -104,12 +104,12 @@ public class LiveFragment2 extends Fragment {
 				String message;
 				HttpURLConnection con = null ;
 				try { 
-				RequestBuilder builder = new RequestBuilder();
-				JsonRequest request = (JsonRequest) builder.toJsonTree(new api());
+				Gson builder = new Gson();
+				JsonObject request = (JsonObject) builder.toJsonTree(new api());
 				// The "name" property selects which data set the server returns; this screen asks
 				// for "live".
 				request.addProperty("name","live");
-				message = Crypto.encode(request.toString());
+				message = Crypto.encrypt(request.toString());
 				 
 				// The encoded request is sent as the data query parameter.
 				URL url = new URL("https://mobile.tvportal.example/api12.php?data="  +  message);

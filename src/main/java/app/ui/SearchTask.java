@@ -11,10 +11,10 @@ import com.evmetor.item.VideoItem;
 
 import app.player.ChannelAdapter2;
 import app.player.VideoAdapter;
-import app.util.Crypto;
+import crypto.Crypto;
 
-import c6.h_2;
-import c6.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -50,16 +50,16 @@ public final class SearchTask extends AsyncTask<String, Void, Integer> {
         activity.videoItems = new ArrayList<>();
         activity.channelItems = new ArrayList<>();
         try {
-            h_2 b = new h_2();
+            Gson b = new Gson();
             api api = new api();
 
             // The request starts from the base object and gets "name" and "search_text" fields;
             // its whole string is encrypted and sent as the data query parameter.
-            o r = (o) b.d(api);
+            JsonObject r = (JsonObject) b.toJsonTree(api);
 
-            r.h("name","search");
+            r.addProperty("name","search");
 
-            r.h("search_text",text);
+            r.addProperty("search_text",text);
 
 
 

@@ -15,12 +15,12 @@ import com.evmetor.api.api;
 import com.evmetor.item.SiderItem;
 
 import adapters.IndicatorAdapter;
-import json.JsonRequest;
-import json.RequestBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import transformers.SliderTransformer;
 import sliderviews.DefaultSliderItem;
 import sliderviews.SliderItem;
-import security.Crypto;
+import crypto.Crypto;
 import listeners.SliderClickListener;
 
 import java.io.BufferedReader;
@@ -54,10 +54,10 @@ public final class StartupDataTask extends AsyncTask<String, Void, Integer> {
 		HttpURLConnection con = null;
 		final StringBuilder stringBuilder = new StringBuilder();
 		try {
-			JsonRequest request = (JsonRequest) new RequestBuilder().toJsonTree(new api());
+			JsonObject request = (JsonObject) new Gson().toJsonTree(new api());
 			// "sider" selects the payload holding both slider and version data.
 			request.addProperty("name","sider");
-			message = Crypto.encode(request.toString());
+			message = Crypto.encrypt(request.toString());
 			URL obj = new URL("https://mobile.tvportal.example/api12.php?data="  +  message);
 			con = (HttpURLConnection) obj.openConnection();
 			int i = con.getResponseCode();

@@ -22,10 +22,10 @@ import com.evmetor.item.VideoItem;
 
 import app.listener.SwipeRefreshListener;
 import app.player.GridVideoAdapter;
-import app.util.Crypto;
+import crypto.Crypto;
 
-import c6.h_2;
-import c6.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -138,12 +138,12 @@ public class VideoListFragment extends Fragment  {
                 videos = new ArrayList<>();
 
                 try {
-                    h_2 b = new h_2();
+                    Gson b = new Gson();
                     api api = new api();
 
-                    o r = (o) b.d(api);
+                    JsonObject r = (JsonObject) b.toJsonTree(api);
 
-                    r.h("name","video");
+                    r.addProperty("name","video");
 
 
 

@@ -1,15 +1,15 @@
 package com.evmetor.api;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 public class api {
-    @JsonKey("key")
+    @SerializedName("key")
     private final String salt = new StringBuilder().append(new SecureRandom().nextInt(900)).toString();
-    @JsonKey("skey")
+    @SerializedName("skey")
     private final String sign;
 
     public api() {
