@@ -16,7 +16,7 @@ public abstract class EventsReport {
     public abstract String getUrl();
 
     public JSONObject json;
-    public abstract String buildPayload(ArrayList<com.ironsource.mediationsdk.a.c_2> events, JSONObject json);
+    public abstract String buildPayload(ArrayList<com.ironsource.mediationsdk.events.EventData> events, JSONObject json);
 
     public int type;
 
@@ -42,7 +42,7 @@ public abstract class EventsReport {
     /**
      * Returns null when the JSON cannot be built; callers must skip nulls.
      */
-    public static JSONObject eventToJson(com.ironsource.mediationsdk.a.c_2 event){
+    public static JSONObject eventToJson(com.ironsource.mediationsdk.events.EventData event){
         JSONObject ev = null;
         try {
             if (!TextUtils.isEmpty(event.c())) {

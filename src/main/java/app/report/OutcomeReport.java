@@ -16,14 +16,14 @@ public final class OutcomeReport extends EventsReport {
     }
 
     @Override
-    public final String buildPayload(ArrayList<com.ironsource.mediationsdk.a.c_2> events, JSONObject json) {
+    public final String buildPayload(ArrayList<com.ironsource.mediationsdk.events.EventData> events, JSONObject json) {
         // Stores the template that wrapEvents reads; a null argument becomes an empty object so
         // wrapping still produces output.
         this.json = json != null ? json : new JSONObject();
         JSONArray eventArray = new JSONArray();
         // A null or empty list yields an empty events array rather than an error.
         if (events != null && !events.isEmpty()){
-            for (com.ironsource.mediationsdk.a.c_2 event : events) {
+            for (com.ironsource.mediationsdk.events.EventData event : events) {
 
                 JSONObject ev = eventToJson(event);
                 // Events whose JSON fails to build are dropped silently.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.CountDownTimer;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Runs 50,000 ms with 50 ms ticks (1,000 ticks); only onFinish acts.

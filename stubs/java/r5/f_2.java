@@ -1,0 +1,5 @@
+// Stand-in for Firebase's heartbeat consumer.
+package r5;
+
+public interface f_2 {
+}
