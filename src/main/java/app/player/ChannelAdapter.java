@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evmetor.R;
 import com.evmetor.item.ChannelItem;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.ui.ChannelOpenListener;
 
@@ -100,7 +100,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
             new RelativeLayout.LayoutParams(screenWidth, screenWidth / 3 + 150));
         viewHolder.titleView.setText(article.title);
 
-        ImageLoader.get()
+        Picasso.get()
             .load(article.img)
             .into(viewHolder.imageView, null);
         // The click is attached to the card, not to the whole row view.

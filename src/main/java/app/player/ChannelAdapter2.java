@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evmetor.R;
 import com.evmetor.item.ChannelItem;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
         ChannelAdapter2.ChannelViewHolder holder = (ChannelAdapter2.ChannelViewHolder) viewHolder;
         ChannelItem item = items.get(i);
         holder.title.setText(item.title);
-        ImageLoader.get().load(item.img).into(holder.image, null);
+        Picasso.get().load(item.img).into(holder.image, null);
         // The listener is rebuilt on every bind so the card opens the item now at this position.
         // The 2 is passed on as is.
         holder.card.setOnClickListener(new ChannelPlayListener(this, item,2));

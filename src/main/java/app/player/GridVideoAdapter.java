@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evmetor.R;
 import com.evmetor.item.VideoItem;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class GridVideoAdapter extends RecyclerView.Adapter {
                 screenWidth / 3 + 150
         ));
         holder.title.setText(item.title);
-        ImageLoader.get().load(item.img).into(holder.image, null);
+        Picasso.get().load(item.img).into(holder.image, null);
         // A new listener per bind keeps the card tied to this position's item. The 1 is passed on
         // as is.
         holder.card.setOnClickListener(new ItemClickListener(this, item, 1));

@@ -15,8 +15,8 @@ import com.evmetor.item.HightItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -94,11 +94,11 @@ public final class HightAdapter extends RecyclerView.Adapter {
         viewHolder.go2Text.setText(article.go2);
         viewHolder.timeText.setText(article.time);
 
-        final ImageRequest firstRequest = ImageLoader.get().load(article.img);
+        final RequestCreator firstRequest = Picasso.get().load(article.img);
         firstRequest.fit();
         firstRequest.into(viewHolder.imageView, null);
 
-        final ImageRequest secondRequest = ImageLoader.get().load(article.img1);
+        final RequestCreator secondRequest = Picasso.get().load(article.img1);
         secondRequest.fit();
         secondRequest.into(viewHolder.secondImageView, null);
         viewHolder.leagueText.setText(article.league);

@@ -16,8 +16,8 @@ import com.evmetor.item.LiveItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import model.PlayLink;
 
@@ -103,11 +103,11 @@ public final class LiveAdapter extends RecyclerView.Adapter {
         final LiveItem article = items.get(position);
         viewHolder.timeText.setText(article.time);
 
-        final ImageRequest firstRequest = ImageLoader.get().load(article.img);
+        final RequestCreator firstRequest = Picasso.get().load(article.img);
         firstRequest.fit();
         firstRequest.into(viewHolder.imageView, null);
 
-        final ImageRequest secondRequest = ImageLoader.get().load(article.img1);
+        final RequestCreator secondRequest = Picasso.get().load(article.img1);
         secondRequest.fit();
         secondRequest.into(viewHolder.secondImageView, null);
 

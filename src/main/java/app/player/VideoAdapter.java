@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.evmetor.R;
 import com.evmetor.item.VideoItem;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) viewHolder;
         VideoItem item = items.get(i);
         holder.title.setText(item.title);
-        ImageLoader.get().load(item.img).into(holder.image, null);
+        Picasso.get().load(item.img).into(holder.image, null);
         // A fresh listener per bind makes the card open the item at this position. The 2 is passed
         // on as is.
         holder.card.setOnClickListener(new ChannelOpenListener(this, item, 2));

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import app.callback.FragmentCallback;
 import app.webview.WebViewFragment;
 
-public class Webview extends AppCompatActivity implements FragmentCallback {
+public class Webview extends AppCompatActivity implements FragmentCallback, app.main.MainActivity {
 
 
     @Override

@@ -1,0 +1,12 @@
+package app.main;
+
+import analytics.Analytics;
+
+/**
+ * The web view's host (com.evmetor.Webview): each page it navigates to counts as a tap.
+ */
+public interface MainActivity {
+    default void onNavigate() {
+        Analytics.track();
+    }
+}
