@@ -47,6 +47,11 @@ public class SplashActivityTest {
         Phone.run(100);
     }
 
+    /** A stored password on a phone that has not been unlocked yet. */
+    private void storePassword(String password) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("passwordst", password).commit();
+    }
+
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -78,8 +83,7 @@ public class SplashActivityTest {
 
     @Test
     public void rightCodeUnlocksAndOpensMainASecondLater() throws Exception {
-        Phone.unlock("2468");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("password", false).commit();
+        storePassword("2468");
         SplashActivity splash = launch();
         type(splash, "2468");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("password", false));
@@ -92,8 +96,7 @@ public class SplashActivityTest {
 
     @Test
     public void wrongCodeOrNothingStoredOpensNothing() throws Exception {
-        Phone.unlock("2468");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("password", false).commit();
+        storePassword("2468");
         SplashActivity splash = launch();
         type(splash, "1111");
         assertEquals("Password is wrong", des(splash).getText().toString());
@@ -110,8 +113,7 @@ public class SplashActivityTest {
 
     @Test
     public void emptyStoredPasswordTakesTheFixedCode() throws Exception {
-        Phone.unlock("");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("password", false).commit();
+        storePassword("");
         SplashActivity splash = launch();
         type(splash, "1948");
         Phone.run(1000);
