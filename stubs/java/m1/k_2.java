@@ -1,9 +1,10 @@
-// Stand-in for androidx.work's WorkManager, under the shrunk name the app calls: constructs each requested Worker and runs its doWork() on a background thread.
+// Stand-in for androidx.work's WorkManager, under the shrunk name the app calls: constructs each requested Worker and runs its doWork() on a background thread, logging its result.
 package m1;
 
 import android.content.Context;
 import android.util.Log;
 
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -60,7 +61,8 @@ public final class k_2 {
             Worker worker = (Worker) request.workerClass
                     .getConstructor(Context.class, WorkerParameters.class)
                     .newInstance(context, new WorkerParameters());
-            worker.doWork();
+            boolean success = worker.doWork() instanceof ListenableWorker.Result.c_2;
+            Log.i("WorkManager", "Worker result " + (success ? "SUCCESS" : "FAILURE") + " for " + request.workerClass.getName());
         } catch (ReflectiveOperationException e) {
             Log.e("WorkManager", "Could not run " + request.workerClass.getName(), e);
         }
