@@ -1,6 +1,5 @@
 package app.player;
 
-import static app.ui.TabsTest.await;
 import static app.ui.TabsTest.open;
 import static app.ui.TabsTest.opened;
 import static app.ui.TabsTest.shown;
@@ -48,7 +47,7 @@ public class LinkDialogsTest {
         cards.get(card).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        await(() -> !loading.isShowing());
+        Phone.await(() -> !loading.isShowing());
         assertFalse(loading.isShowing());
         return ShadowDialog.getLatestDialog();
     }

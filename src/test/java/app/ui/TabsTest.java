@@ -20,7 +20,6 @@ import com.evmetor.Phone;
 import com.evmetor.R;
 
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +51,8 @@ public class TabsTest {
             ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(position).performClick();
         }
         ViewGroup page = activity.findViewById(R.id.viewpager);
-        await(() -> list(page).getChildCount() > 0 || page.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+        Phone.await(() -> list(page).getChildCount() > 0 || page.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
         return page;
-    }
-
-    /** Lets time pass until the app has done what is awaited, or 10 s. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Phone.run(100);
-        }
     }
 
     /** The visible texts under the view, each after a bar; a shown live marker is "*". */
@@ -101,7 +93,7 @@ public class TabsTest {
 
     static void assertImages(View row, int... ids) throws InterruptedException {
         for (int id : ids) {
-            await(() -> ((ImageView) row.findViewById(id)).getDrawable() != null);
+            Phone.await(() -> ((ImageView) row.findViewById(id)).getDrawable() != null);
             assertNotNull(((ImageView) row.findViewById(id)).getDrawable());
         }
     }
@@ -166,7 +158,7 @@ public class TabsTest {
             ViewGroup page = activity.findViewById(R.id.viewpager);
             assertEquals(0, list(page).getChildCount());
             page.findViewById(R.id.reloadclick).performClick();
-            await(() -> list(page).getChildCount() > 0);
+            Phone.await(() -> list(page).getChildCount() > 0);
             assertTrue(list(page).getChildCount() > 0);
         }
     }
@@ -181,7 +173,7 @@ public class TabsTest {
             assertEquals(View.VISIBLE, reload.getVisibility());
             Phone.serve(Phone.CATALOGUE);
             page.findViewById(R.id.reloadclick).performClick();
-            await(() -> list(page).getChildCount() > 0);
+            Phone.await(() -> list(page).getChildCount() > 0);
             assertEquals(View.GONE, reload.getVisibility());
             assertTrue(list(page).getChildCount() > 0);
             Phone.stopServer();
@@ -199,7 +191,7 @@ public class TabsTest {
             Phone.serve(TINY);
             pull(page);
             String expected = after[position];
-            await(() -> expected.equals(shown(page)));
+            Phone.await(() -> expected.equals(shown(page)));
             assertEquals(expected, shown(page));
             Phone.serve(Phone.CATALOGUE);
         }

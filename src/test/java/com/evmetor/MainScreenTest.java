@@ -26,7 +26,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,13 +60,6 @@ public class MainScreenTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Phone.run(500);
         return controller.get();
-    }
-
-    /** Lets the app run until the condition holds (10 s at most). */
-    private static void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
-            Phone.run(250);
-        }
     }
 
     /** Makes an app that views the scheme's links exist, and has startActivity fail where none does. */
@@ -113,7 +105,7 @@ public class MainScreenTest {
     @Test
     public void slidesFromServerShowAndATapOpensItsItem() throws Exception {
         MainActivity activity = launch(Phone.CATALOGUE, true);
-        until(() -> activity.slider.getVisibility() == View.VISIBLE);
+        Phone.await(() -> activity.slider.getVisibility() == View.VISIBLE);
         assertNull("versioncode 15: no update dialog", ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, activity.slider.getVisibility());
         assertEquals(2, activity.slider.c.items.size());
@@ -127,7 +119,7 @@ public class MainScreenTest {
     @Test
     public void versionAbove15ShowsUpdateDialogWhoseButtonsAct() throws Exception {
         MainActivity activity = launch("src/test/resources/update.json", true);
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        Phone.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("no slides: no slider", View.GONE, activity.slider.getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -159,7 +151,7 @@ public class MainScreenTest {
         String[] shown = {"Jun 14 , 2025", "Sport One HD", "Lions vs Eagles", "Cup Final Replay"};
         for (int tab : new int[] {0, 1, 2, 3, 0}) {
             activity.tabLayout.getChildAt(tab).performClick();
-            until(() -> texts(lists, new ArrayList<>()).contains(shown[tab]));
+            Phone.await(() -> texts(lists, new ArrayList<>()).contains(shown[tab]));
             List<String> texts = texts(lists, new ArrayList<>());
             assertTrue(tab + ": " + texts, texts.contains(shown[tab]));
             assertEquals(tab == 0, texts.contains(shown[0]));

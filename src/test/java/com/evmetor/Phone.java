@@ -10,6 +10,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +62,13 @@ public final class Phone {
     public static void unlock(String password) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("passwordst", password).putBoolean("password", true).commit();
+    }
+
+    /** Lets the app run until the condition holds, or about ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            run(100);
+        }
     }
 
     /** Lets the given time pass, while background tasks (network, player) run in real time. */

@@ -53,9 +53,7 @@ public class PlayerTest {
         controller = Robolectric.buildActivity(ExoPlayerFragment.class,
                 new Intent().putExtra("url", url).putExtra("name", "Sport One HD")).setup();
         player = controller.get();
-        for (int i = 0; i < 100 && player.progressBar.getVisibility() == View.VISIBLE; i++) {
-            Phone.run(100);
-        }
+        Phone.await(() -> player.progressBar.getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -87,9 +85,7 @@ public class PlayerTest {
         Phone.serve(Phone.CATALOGUE);
         player.tryAgainButton.performClick();
         assertEquals(View.GONE, player.tryAgainButton.getVisibility());
-        for (int i = 0; i < 100 && player.progressBar.getVisibility() == View.VISIBLE; i++) {
-            Phone.run(100);
-        }
+        Phone.await(() -> player.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(Player.STATE_READY, player.player.getPlaybackState());
     }
 

@@ -39,10 +39,8 @@ public class SearchTest {
     private static SearchActivity search(String text) throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("search", text)).setup().get();
-        for (int i = 0; i < 100 && activity.progressBar.getVisibility() == View.VISIBLE
-                && activity.noDataView.getVisibility() != View.VISIBLE; i++) {
-            Phone.run(100);
-        }
+        Phone.await(() -> activity.progressBar.getVisibility() != View.VISIBLE
+                || activity.noDataView.getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -65,9 +63,7 @@ public class SearchTest {
         assertEquals("Cup Final Replay", ((TextView) activity.movieList.getChildAt(0).findViewById(R.id.text)).getText());
 
         card(activity.movieList).performClick();
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().findViewById(R.id.recplay) == null; i++) {
-            Phone.run(100);
-        }
+        Phone.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recplay) != null);
         Dialog play = ShadowDialog.getLatestDialog();
         assertTrue(play.isShowing());
         assertEquals("Cup Final Replay", ((TextView) play.findViewById(R.id.title)).getText());
