@@ -2,6 +2,7 @@ package com.evmetor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -109,7 +110,9 @@ public class MainScreenTest {
         assertNull("versioncode 15: no update dialog", ShadowDialog.getLatestDialog());
         assertEquals(View.VISIBLE, activity.slider.getVisibility());
         assertEquals(2, activity.slider.c.items.size());
-        assertTrue(((ImageView) activity.slider.c.items.get(0).getView()).getDrawable() != null);
+        ImageView slide = (ImageView) activity.slider.c.items.get(0).getView();
+        Phone.await(() -> slide.getDrawable() != null);
+        assertNotNull(slide.getDrawable());
         activity.slider.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExoPlayerFragment.class.getName(), intent.getComponent().getClassName());

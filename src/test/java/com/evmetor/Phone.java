@@ -2,12 +2,15 @@ package com.evmetor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,8 +56,28 @@ public final class Phone {
         }
     }
 
-    /** The manifest's provider (Picasso's), which a phone creates before any activity. */
+    /**
+     * The manifest's provider (Picasso's), which a phone creates before any activity, with a new
+     * Picasso as a new process has. Robolectric clears every looper's queue between tests, so the
+     * Picasso of an earlier test may hold requests whose dispatcher messages (a retry, a completion)
+     * were dropped, and a request for the same image would wait on them for ever.
+     */
     public static void boot() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            Field handler = Picasso.class.getDeclaredField("HANDLER");
+            singleton.setAccessible(true);
+            handler.setAccessible(true);
+            Picasso old = (Picasso) singleton.get(null);
+            if (old != null) {
+                singleton.set(null, null);
+                old.shutdown();
+                // Its network receiver went with the earlier test's application: drop the unregister call.
+                ((Handler) handler.get(null)).removeCallbacksAndMessages(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evmetor.com.squareup.picasso");
     }
 
