@@ -87,6 +87,8 @@ public final class FetchLiveTask extends AsyncTask {
                          lineIWant = httpResponseReader.readLine()) {
                         line.append(lineIWant);
                     }
+                    httpResponseReader.close();
+                    httpsURLConnection.disconnect();
 
                     try {
 
@@ -133,7 +135,8 @@ public final class FetchLiveTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object id) {
-        // A result of 0 means no 200 response or an exception, and nothing is done then.
+        // A result of 0 means no 200 response or an exception, and only the loading dialog is
+        // closed then.
         if ((Integer) id == 1) {
             final String liveFlag = adapter.liveFlag;
             // A null flag means no entry was parsed, so only the loading dialog is closed.
@@ -177,6 +180,8 @@ public final class FetchLiveTask extends AsyncTask {
             } else {
                 adapter.dialog.dismiss();
             }
+        } else {
+            adapter.dialog.dismiss();
         }
     }
 

@@ -59,6 +59,8 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
+                urlConnection.disconnect();
 
                 try {
                     JSONObject jObj = new JSONObject(sb.toString());
@@ -120,6 +122,8 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
     public final void onPostExecute(Integer s) {
         switch (s) {
             case DEFAULT_VALUE:
+                // The request failed: only the loading dialog is closed.
+                adapter.loadingDialog.dismiss();
                 break;
             case 1:
                 // The loading dialog is closed first. With no links, no play dialog appears.

@@ -56,7 +56,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 Analytics.track();
                 final String title = videoItem.title;
                 final int id = videoItem.id;
-                Analytics.track();
                 // Same reset as the live path: the grid task fills this new list.
                 gridAdapter.links = new ArrayList<>();
                 new GridLinkFetchTask(gridAdapter, id, title).execute(new String[0]);

@@ -154,12 +154,15 @@ public final class LiveDayAdapter extends RecyclerView.Adapter {
 
         // This local list shadows the adapter's items field.
         final ArrayList<LiveItem> items = dayItem.liveItem;
-        // Only an empty, non-null list hides the row. A null list leaves it visible, and the
-        // nested adapter then reports zero items.
+        // Only an empty, non-null list hides the row. Any other list shows it again, since a
+        // recycled holder may have hidden it for an earlier day.
         if (items != null && items.size() == 0) {
 
             viewHolder.liveList.setVisibility(View.GONE);
             viewHolder.dateView.setVisibility(View.GONE);
+        } else {
+            viewHolder.liveList.setVisibility(View.VISIBLE);
+            viewHolder.dateView.setVisibility(View.VISIBLE);
         }
         final LiveAdapter mAdapter = new LiveAdapter(context, activity, dayItem.liveItem);
         viewHolder.liveList.setAdapter(mAdapter);

@@ -92,7 +92,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
                         ComponentName cn = new ComponentName("com.dv.adm", "com.dv.get.AEditor");
                         sendIntent.setComponent(cn);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, link.url);
-                        sendIntent.putExtra("com.android.extra.filename", cn + ".mp4");
+                        sendIntent.putExtra("com.android.extra.filename", adapter.title + ".mp4");
                         adapter.context.startActivity(sendIntent);
                     } catch (Exception ignored) {
                     }

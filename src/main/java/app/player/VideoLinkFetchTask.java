@@ -60,6 +60,8 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
+                urlConnection.disconnect();
                 try {
                     JSONObject jObj = new JSONObject(sb.toString());
                     Log.d("TAG", jObj.toString());
@@ -108,7 +110,8 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
     public final void onPostExecute(Integer s) {
         switch (s) {
             case 0:
-
+                // The request failed: only the loading dialog is closed.
+                adapter.loadingDialog.dismiss();
                 break;
             case 1:
                 // The loading dialog is closed first. The play dialog opens only when at least one

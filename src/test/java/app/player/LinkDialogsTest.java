@@ -130,12 +130,23 @@ public class LinkDialogsTest {
         assertEquals("com.thutadownloaderapp.Main {data=" + MEDIA + "}", opened(activity));
         row(links, 2);
         assertEquals("com.dv.get.AEditor {android.intent.extra.TEXT=" + MEDIA
-                + ", com.android.extra.filename=ComponentInfo{com.dv.adm/com.dv.get.AEditor}.mp4}", opened(activity));
+                + ", com.android.extra.filename=Cup Final Replay.mp4}", opened(activity));
         row(links, 3);
         assertEquals("com.evmetor.Webview {url=https://tvportal.example/video/301}", opened(activity));
         assertTrue(links.isShowing());
         links.findViewById(R.id.txtClose).performClick();
         assertFalse(links.isShowing());
+    }
+
+    @Test
+    public void aFailedLinkCheckClosesTheLoadingDialog() throws Exception {
+        tab(activity, 0);
+        Phone.stopServer();
+        assertFalse(tap(0, 0).isShowing());
+        Phone.serve(Phone.CATALOGUE);
+        tab(activity, 3);
+        Phone.stopServer();
+        assertFalse(tap(3, 0).isShowing());
     }
 
     @Test

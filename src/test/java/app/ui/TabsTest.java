@@ -15,12 +15,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.LiveDayAdapter;
+
 import com.evmetor.MainActivity;
 import com.evmetor.Phone;
 import com.evmetor.R;
+import com.evmetor.item.LiveViewAllItem;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,6 +120,18 @@ public class TabsTest {
         Phone.serve(TINY);
         ViewGroup page = tab(open(true), 0);
         assertEquals("|Dec 1 , 2026|A|L|t|*|13 2 , 2026|B|L|t", shown(page));
+
+        // A row that hid an empty day shows again when it is bound to a day with items.
+        ArrayList<LiveViewAllItem> days = new ArrayList<>();
+        for (String data : new String[] {"[]", "[{\"title\":\"A\",\"img\":\"x\",\"img1\":\"x\"}]"}) {
+            days.add(new LiveViewAllItem(new JSONObject("{\"month\":\"1\",\"day\":\"3\",\"data\":" + data + "}")));
+        }
+        LiveDayAdapter adapter = new LiveDayAdapter(page.getContext(), null, days);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list(page), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("", shown(row.itemView));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("|Jan 3 , |A||", shown(row.itemView));
     }
 
     @Test

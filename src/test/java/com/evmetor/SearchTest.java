@@ -97,6 +97,16 @@ public class SearchTest {
     }
 
     @Test
+    public void aFailedLinkCheckClosesTheLoadingDialog() throws Exception {
+        SearchActivity activity = search("final");
+        Phone.stopServer();
+        card(activity.movieList).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Phone.await(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void aServerErrorShowsNoData() throws Exception {
         Phone.stopServer();
         SearchActivity activity = search("final");
