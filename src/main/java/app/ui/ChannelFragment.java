@@ -63,7 +63,7 @@ public class ChannelFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this, 4));
-        // Only onPostExecute or the JSON error path turns this spinner off.
+        // Only onPostExecute turns this spinner off.
         swipeRefresh.setRefreshing(true);
         channels = new ArrayList<>();
         // This adapter holds the list created here; loadChannels replaces channels, so results
@@ -140,6 +140,8 @@ public class ChannelFragment extends Fragment {
                         while ((line = bufferedReader.readLine()) != null) {
                             sb.append(line);
                         }
+                        bufferedReader.close();
+                        con.disconnect();
 
                         try {
                             JSONObject jsonObject = new JSONObject(sb.toString());
@@ -161,12 +163,10 @@ public class ChannelFragment extends Fragment {
                             }
                             return 1;
                         } catch (JSONException e) {
-                            reloadLayout.setVisibility(View.VISIBLE);
-                            swipeRefresh.setRefreshing(false);
                             e.printStackTrace();
-                            // Returns 1 even when parsing fails, so onPostExecute runs with
-                            // whatever was added.
-                            return 1;
+                            // A body without MYDATA.chanel fails, so onPostExecute shows the
+                            // reload layout.
+                            return 0;
                         }
                     } else Log.d("TAG", "error");
 

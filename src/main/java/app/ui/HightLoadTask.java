@@ -52,6 +52,8 @@ public final class HightLoadTask extends AsyncTask {
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line);
                 }
+                bufferedReader.close();
+                con.disconnect();
 
                 try {
                     // Here MYDATA itself is the array, not an object holding one.
@@ -73,11 +75,11 @@ public final class HightLoadTask extends AsyncTask {
                         }
                     }
                 } catch (JSONException e) {
-                    this.fragment.reloadLayout.setVisibility(View.VISIBLE);
-                    this.fragment.swipeRefresh.setRefreshing(false);
+                    // A body without the MYDATA array fails: onPostExecute shows the reload layout.
                     e.printStackTrace();
+                    return 0;
                 }
-                // Set for any 200 response, even when the JSON failed to parse.
+                // Set for a 200 response whose MYDATA array was read.
                 i = 1;
             }
 

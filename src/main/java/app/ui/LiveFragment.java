@@ -45,7 +45,7 @@ public class LiveFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));
-        // Only the load task's post-execute or JSON error path turns this spinner off.
+        // Only the load task's post-execute turns this spinner off.
         swipeRefresh.setRefreshing(true);
         final String password = MyApplication.getPassword(this.o());
         // Without a match no load starts here, and only the reload button can start one.

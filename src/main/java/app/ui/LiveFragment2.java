@@ -125,6 +125,8 @@ public class LiveFragment2 extends Fragment {
 						while ((line = br.readLine()) != null) {
 							sb.append(line);
 						}
+						br.close();
+						con.disconnect();
 						try {
 							JSONObject jsonObject = new JSONObject(sb.toString());
 							JSONArray dataArray;
@@ -147,11 +149,11 @@ public class LiveFragment2 extends Fragment {
 									}	
 
 						} catch (JSONException e) {
-							reloadView.setVisibility(View.VISIBLE);
-                            swipeRefresh.setRefreshing(false);
+							// A body without the MYDATA array fails: onPostExecute shows the reload view.
 							e.printStackTrace();
+							return 0;
 						}
-						// Any 200 response counts as success, even when the body did not parse.
+						// A 200 response whose MYDATA array was read counts as success.
 						responseCode = 1;
 
 					}

@@ -86,6 +86,8 @@ public final class SearchTask extends AsyncTask<String, Void, Integer> {
                     while ((l = br.readLine()) != null) {
                         de.append(l);
                     }
+                    br.close();
+                    c.disconnect();
 
                     String jsonString = de.toString();
 

@@ -69,6 +69,8 @@ public final class StartupDataTask extends AsyncTask<String, Void, Integer> {
 				while ((inputLine = br.readLine()) != null) {
 					stringBuilder.append(inputLine);
 				}
+				br.close();
+				con.disconnect();
 				try {
 					JSONObject jsonObject = new JSONObject(stringBuilder.toString());
 					// MYDATA must be an object holding "sider" and "version" arrays. If either is

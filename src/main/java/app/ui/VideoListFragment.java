@@ -172,6 +172,8 @@ public class VideoListFragment extends Fragment  {
                             while ((l = br.readLine()) != null) {
                                 de.append(l);
                             }
+                            br.close();
+                            c.disconnect();
 
                             String jsonString = de.toString();
 
@@ -199,12 +201,12 @@ public class VideoListFragment extends Fragment  {
                                     }
                                 }
                             } catch (JSONException e) {
-                                reloadLayout.setVisibility(View.VISIBLE);
-                                swipeRefresh.setRefreshing(false);
+                                // A body without MYDATA.video fails, so onPostExecute shows the
+                                // reload layout.
                                 e.printStackTrace();
+                                return 0;
                             }
-                            // Returns 1 for any 200 response, even if the JSON could not be
-                            // parsed.
+                            // Returns 1 for a 200 response whose video list was read.
                             return 1;
 
                         default:

@@ -42,7 +42,7 @@ public class LiveViewAllItem implements Parcelable {
         this.year = in.readString();
         this.month = in.readString();
         this.day = in.readString();
-
+        in.readTypedList(this.liveItem, LiveItem.CREATOR);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LiveViewAllItem implements Parcelable {
         dest.writeString(this.year);
         dest.writeString(this.month);
         dest.writeString(this.day);
-
+        dest.writeTypedList(this.liveItem);
     }
 
     public static final Parcelable.Creator<LiveViewAllItem> CREATOR = new Parcelable.Creator() {

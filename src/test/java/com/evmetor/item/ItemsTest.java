@@ -1,7 +1,6 @@
 package com.evmetor.item;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -38,7 +37,7 @@ public class ItemsTest {
     }
 
     @Test
-    public void liveDayBuildsItsMatchesButParcelsOnlyItsDate() throws Exception {
+    public void liveDayBuildsAndParcelsItsDateAndMatches() throws Exception {
         LiveViewAllItem day = new LiveViewAllItem(new JSONObject("{\"year\":\"2026\",\"month\":\"12\",\"day\":\"16\","
                 + "\"data\":[{\"id\":3,\"title\":\"A v B\",\"img\":\"a\",\"img1\":\"b\",\"url\":\"u\",\"time\":\"20:00\","
                 + "\"live\":\"1\",\"type\":\"0\",\"league\":\"L\"},{\"id\":4,\"title\":\"C v D\"}]}"));
@@ -49,7 +48,8 @@ public class ItemsTest {
 
         LiveViewAllItem copy = roundTrip(day, LiveViewAllItem.CREATOR);
         assertEquals("2026-12-16", copy.year + "-" + copy.month + "-" + copy.day);
-        assertTrue(copy.liveItem.isEmpty());
+        assertEquals(2, copy.liveItem.size());
+        assertEquals("A v B|C v D", copy.liveItem.get(0).title + "|" + copy.liveItem.get(1).title);
     }
 
     @Test
