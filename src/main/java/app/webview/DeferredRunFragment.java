@@ -13,14 +13,14 @@ public class DeferredRunFragment extends Fragment {
     public final LinkedList pendingTasks = new LinkedList();
 
     /**
-     * Once resumed, the task goes straight to the UI thread; before that it is queued under lock
-     * until C runs.
+     * Once resumed, the task goes straight to the UI thread; before that it is queued until C
+     * runs. The flag is read under lock, so a task cannot slip in after C's drain.
      */
     public final void runWhenResumed(Runnable runnable) {
-        if (resumed) {
-            l().runOnUiThread(runnable);
-        } else {
-            synchronized (lock) {
+        synchronized (lock) {
+            if (resumed) {
+                l().runOnUiThread(runnable);
+            } else {
                 pendingTasks.add(runnable);
             }
         }

@@ -200,8 +200,11 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
         @TargetApi(23)
         @Override
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Forwards to the older overload so both error paths show the same state.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // Forwards a main-frame error to the older overload so both error paths show the same
+            // state; a failed image or script leaves the loaded page shown.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
     }
 

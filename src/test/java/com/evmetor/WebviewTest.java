@@ -9,17 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.Analytics;
 import app.web.AppWebView;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +107,32 @@ public class WebviewTest {
         }
         assertFalse(refreshing());
         assertEquals(1, state());
+    }
+
+    /** The platform's error of the newer callback, for the page itself or for one of its parts. */
+    private void failLoading(boolean mainFrame) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(PAGE); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        client().onReceivedError(web, request, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "no host"; }
+        });
+    }
+
+    @Test
+    public void aFailedPartKeepsThePageButAFailedPageShowsTheOfflineState() {
+        open(PAGE);
+        client().onPageFinished(web, PAGE);
+        failLoading(false);
+        assertEquals(1, state());
+        failLoading(true);
+        assertEquals(2, state());
     }
 
     @Test
