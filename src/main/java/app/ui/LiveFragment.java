@@ -90,6 +90,6 @@ public class LiveFragment extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     public final void loadLive() {
-        ((new Handler())).post(new com.google.android.exoplayer2.offline.b_2(this, 4));
+        ((new Handler())).post(new HightLoadStarter(this, 4));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.liverefresh.LiveDayRefreshListener;
 import app.player.LiveDayAdapter;
 
 import com.evmetor.MyApplication;
@@ -55,7 +56,7 @@ public class LiveFragment2 extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         swipeRefresh = rootView.findViewById(com.evmetor.R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new com.google.android.exoplayer2.trackselection.c_2(LiveFragment2.this));
+        swipeRefresh.setOnRefreshListener(new LiveDayRefreshListener(LiveFragment2.this));
         liveItems = new ArrayList<>();
         LiveDayAdapter liveDayAdapter = new LiveDayAdapter(getContext(), getActivity(), liveItems);
         recyclerView.setAdapter(liveDayAdapter);

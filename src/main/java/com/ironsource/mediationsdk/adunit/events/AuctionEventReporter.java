@@ -2,8 +2,6 @@ package com.ironsource.mediationsdk.adunit.events;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.a0_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,17 +42,17 @@ public final class AuctionEventReporter extends BaseEventReporter {
      * The waterfall text goes under the generic "ext1" key, the same as for the request waterfall.
      */
     public final void reportAuctionResultWaterfall(String auctionWaterfallStr) {
-        Map<String, Object> data = a0_2.d("ext1", auctionWaterfallStr);
+        Map<String, Object> data = EventMaps.of("ext1", auctionWaterfallStr);
         reportEvent(AdUnitEvent.AUCTION_RESULT_WATERFALL, data);
     }
 
     public final void reportAdUnitCapped(String auctionId) {
-        Map<String, Object> data = a0_2.d("auctionId", auctionId);
+        Map<String, Object> data = EventMaps.of("auctionId", auctionId);
         reportEvent(AdUnitEvent.AD_UNIT_CAPPED, data);
     }
 
     public final void reportAuctionRequestWaterfall(String auctionWaterfallStr) {
-        Map<String, Object> data = a0_2.d("ext1", auctionWaterfallStr);
+        Map<String, Object> data = EventMaps.of("ext1", auctionWaterfallStr);
         reportEvent(AdUnitEvent.AUCTION_REQUEST_WATERFALL, data);
     }
 }

@@ -2,8 +2,6 @@ package com.ironsource.mediationsdk.adunit.events;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.a0_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,17 +25,17 @@ public final class ShowEventReporter extends BaseEventReporter {
     }
 
     public final void reportShowAdSuccess(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.SHOW_AD_SUCCESS, data);
     }
 
     public final void reportAdOpened(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.AD_OPENED, data);
     }
 
     public final void reportAdClicked(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.AD_CLICKED, data);
     }
 
@@ -46,17 +44,17 @@ public final class ShowEventReporter extends BaseEventReporter {
      * drops them.
      */
     public final void reportAdStarted(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.AD_STARTED, data);
     }
 
     public final void reportAdEnded(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.AD_ENDED, data);
     }
 
     public final void reportAdVisible(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.AD_VISIBLE, data);
     }
 
@@ -64,12 +62,12 @@ public final class ShowEventReporter extends BaseEventReporter {
      * Sent only from mediation: 2400 for interstitial, 1400 for rewarded.
      */
     public final void reportPlacementCapped(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.PLACEMENT_CAPPED, data);
     }
 
     public final void reportShowAd(String placement) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         reportEvent(AdUnitEvent.SHOW_AD, data);
     }
 
@@ -84,7 +82,7 @@ public final class ShowEventReporter extends BaseEventReporter {
     }
 
     public final void reportShowAdFailed(String placement, int errorCode, String reason, String reportingReason) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         data.put("errorCode", errorCode);
         data.put("reason", reason);
         // ext1 is left out when reportingReason is null or empty.
@@ -95,7 +93,7 @@ public final class ShowEventReporter extends BaseEventReporter {
     }
 
     public final void reportAdClosed(String placement, String reportingReason) {
-        Map<String, Object> data = a0_2.d("placement", placement);
+        Map<String, Object> data = EventMaps.of("placement", placement);
         if (!TextUtils.isEmpty(reportingReason)) {
             data.put("ext1", reportingReason);
         }
