@@ -2,15 +2,15 @@ package app.liverefresh;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.LiveFragment2;
+import app.ui.LiveDayFragment;
 
 /**
  * A pull on the live days list loads the live items again.
  */
 public final class LiveDayRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final LiveFragment2 fragment;
+    public final LiveDayFragment fragment;
 
-    public LiveDayRefreshListener(LiveFragment2 fragment) {
+    public LiveDayRefreshListener(LiveDayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,12 +13,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 expects a LiveFragment target; any other kind expects a MainActivity, else the
+        // Kind 0 expects a HightFragment target; any other kind expects a MainActivity, else the
         // cast throws.
         switch (kind) {
             case 0: {
-                LiveFragment liveFragment = (LiveFragment) target;
-                liveFragment.loadLive();
+                HightFragment hightFragment = (HightFragment) target;
+                hightFragment.loadHights();
                 return;
             }
             default: {

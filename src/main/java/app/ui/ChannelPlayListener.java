@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.player.ChannelAdapter2;
+import app.player.SearchChannelAdapter;
 
 import analytics.Analytics;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
 
 /**
  * type 0 opens the store page for the package name in extra, type 1 opens a URL from a
- * VideoListFragment, and any other value plays a channel from a ChannelAdapter2.
+ * VideoListFragment, and any other value plays a channel from a SearchChannelAdapter.
  */
 public final class ChannelPlayListener implements android.view.View.OnClickListener {
 	public final int type; // selects which action onClick performs
@@ -62,14 +62,14 @@ public final class ChannelPlayListener implements android.view.View.OnClickListe
 		}
 
 		default: {
-			ChannelAdapter2 channelAdapter2 = (ChannelAdapter2) target;
+			SearchChannelAdapter searchChannelAdapter = (SearchChannelAdapter) target;
 			ChannelItem evmetorItem = (ChannelItem) extra;
-			Activity activity = channelAdapter2.activity;
+			Activity activity = searchChannelAdapter.activity;
 			Analytics.track();
 			// Channels of type "1" play in ExoPlayerFragment with url and name extras; all other
 			// types open in Webview with only the url.
-			Intent intent = evmetorItem.type.equals("1") ? new Intent(channelAdapter2.context, ExoPlayerFragment.class).putExtra("url", evmetorItem.url).putExtra("name", evmetorItem.title) : new Intent(channelAdapter2.context, Webview.class).putExtra("url", evmetorItem.url);
-			channelAdapter2.context.startActivity(intent);
+			Intent intent = evmetorItem.type.equals("1") ? new Intent(searchChannelAdapter.context, ExoPlayerFragment.class).putExtra("url", evmetorItem.url).putExtra("name", evmetorItem.title) : new Intent(searchChannelAdapter.context, Webview.class).putExtra("url", evmetorItem.url);
+			searchChannelAdapter.context.startActivity(intent);
 		}
 		}
 	}

@@ -3,13 +3,13 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * The load of the highlights, posted by LiveFragment.loadLive: it makes the list on the first
+ * The load of the highlights, posted by HightFragment.loadHights: it makes the list on the first
  * load and runs a HightLoadTask that adds to it. kind picks nothing, this load is its only job.
  */
 public final class HightLoadStarter implements Runnable {
-    public final LiveFragment fragment;
+    public final HightFragment fragment;
 
-    public HightLoadStarter(LiveFragment fragment, int kind) {
+    public HightLoadStarter(HightFragment fragment, int kind) {
         this.fragment = fragment;
     }
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Loads the "hight" list into the fragment's items and shows it.
  */
 public final class HightLoadTask extends AsyncTask {
-    public final LiveFragment fragment;
+    public final HightFragment fragment;
 
     @Override
     public final Object doInBackground(Object[] params) {
@@ -122,7 +122,7 @@ public final class HightLoadTask extends AsyncTask {
 
     }
 
-    public HightLoadTask(LiveFragment fragment) {
+    public HightLoadTask(HightFragment fragment) {
         super();
         this.fragment = fragment;
     }

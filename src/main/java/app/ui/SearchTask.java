@@ -9,7 +9,7 @@ import com.evmetor.api.api;
 import com.evmetor.item.ChannelItem;
 import com.evmetor.item.VideoItem;
 
-import app.player.ChannelAdapter2;
+import app.player.SearchChannelAdapter;
 import app.player.VideoAdapter;
 import crypto.Crypto;
 
@@ -169,7 +169,7 @@ public final class SearchTask extends AsyncTask<String, Void, Integer> {
             } else activity.movieLayout.setVisibility(View.GONE);
 
             if (!channels.isEmpty()) {
-                ChannelAdapter2 adapter = new ChannelAdapter2(this.activity, this.activity, channels);
+                SearchChannelAdapter adapter = new SearchChannelAdapter(this.activity, this.activity, channels);
                 activity.channelList.setAdapter(adapter);
                 activity.channelLayout.setVisibility(View.VISIBLE);
                 activity.noDataView.setVisibility(View.GONE);

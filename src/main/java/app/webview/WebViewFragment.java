@@ -30,9 +30,9 @@ import org.alfonz.view.StatefulLayout;
 import app.ads.AdsUtil;
 import app.intent.IntentUtils;
 import app.layout.StateChangeListener;
-import app.main.MainActivity;
+import app.main.NavigationHost;
 import app.main.WebViewTouchListener;
-import app.slider.SliderTransformer;
+import app.slider.NetworkCheck;
 import app.url.UrlHooks;
 import app.video.VideoChromeClient;
 import app.video.VideoWebView;
@@ -74,8 +74,8 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
             if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                 handled = true;
 
-                // The host activity must be a MainActivity, or this cast throws.
-                MainActivity act = (MainActivity) l();
+                // The host activity must be a NavigationHost, or this cast throws.
+                NavigationHost act = (NavigationHost) l();
                 act.onNavigate();
                 String[] adUrlsList = AdsUtil.adUrls;
                 boolean isAdUrl = false;
@@ -105,7 +105,7 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
             } else if (url != null && url.startsWith("file://")) {
                 // File URLs stay inside the WebView.
                 handled = false;
-                MainActivity act = (MainActivity) l();
+                NavigationHost act = (NavigationHost) l();
                 act.onNavigate();
             } else {
                 Context context = o();
@@ -340,7 +340,7 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
 
         // Only state 3 starts a load; a restored state 1 or 2 keeps the content restored above.
         if (statefulLayout.getState() == 3) {
-            if (!SliderTransformer.isOnline(l()) && !localFile)
+            if (!NetworkCheck.isOnline(l()) && !localFile)
                 statefulLayout.setState(2);
             else {
                 statefulLayout.setState(1);

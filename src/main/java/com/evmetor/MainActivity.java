@@ -37,8 +37,8 @@ import app.ui.BannerAdListener;
 import app.ui.ChannelFragment;
 import app.ui.ContactMenuListener;
 import app.ui.FastModeDialogClickListener;
-import app.ui.LiveFragment;
-import app.ui.LiveFragment2;
+import app.ui.HightFragment;
+import app.ui.LiveDayFragment;
 import app.ui.SearchEditorListener;
 import app.ui.StartupDataTask;
 import app.ui.VideoListFragment;
@@ -106,13 +106,13 @@ public class MainActivity extends AppCompatActivity {
         FirebaseMessaging.getInstance().subscribeToTopic(getResources().getString(R.string.app_name));
 
 
-        final LiveFragment2 liveFragment2 = new LiveFragment2();
+        final LiveDayFragment liveDayFragment = new LiveDayFragment();
         final ChannelFragment channelFragment = new ChannelFragment();
         final VideoListFragment videoListFragment = new VideoListFragment();
-        final LiveFragment liveFragment = new LiveFragment();
+        final HightFragment hightFragment = new HightFragment();
         // The first fragment is shown here because this runs before the tab listener is attached,
         // so no select event fires for it.
-        showFragment(liveFragment2, "live", fragmentManager);
+        showFragment(liveDayFragment, "live", fragmentManager);
 
         tabLayout.a(new TabLayout.d_2() {
             @Override
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
                 switch (tabItem.d) {
                     case 0:
 
-                        showFragment(liveFragment2, "live",fragmentManager);
+                        showFragment(liveDayFragment, "live",fragmentManager);
 
                         break;
                     case 1:
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 
                         break;
                     case 2:
-                        showFragment(liveFragment, "live",fragmentManager);
+                        showFragment(hightFragment, "live",fragmentManager);
 
                         break;
                     case 3:

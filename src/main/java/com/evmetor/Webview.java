@@ -8,9 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.FragmentCallback;
+import app.main.NavigationHost;
 import app.webview.WebViewFragment;
 
-public class Webview extends AppCompatActivity implements FragmentCallback, app.main.MainActivity {
+public class Webview extends AppCompatActivity implements FragmentCallback, NavigationHost {
 
 
     @Override

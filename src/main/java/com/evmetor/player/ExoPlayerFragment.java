@@ -49,7 +49,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.evmetor.R;
 
-import listener.LiveRefreshListener;
+import listener.ImmersiveModeListener;
 
 public class ExoPlayerFragment extends AppCompatActivity {
 
@@ -116,7 +116,7 @@ public class ExoPlayerFragment extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 
-        playerView.setControllerVisibilityListener(new LiveRefreshListener(this));
+        playerView.setControllerVisibilityListener(new ImmersiveModeListener(this));
 
         zoomButton.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
         fullScreenButton.setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * The connectivity check.
  */
-public final class SliderTransformer {
+public final class NetworkCheck {
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();

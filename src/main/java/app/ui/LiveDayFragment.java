@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Fragment that lists live items vertically, with pull-to-refresh and a reload button that appears
  * when loading fails.
  */
-public class LiveFragment2 extends Fragment {
+public class LiveDayFragment extends Fragment {
 	public static final int DEFAULT_INDEX = 0;
 	public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -56,7 +56,7 @@ public class LiveFragment2 extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         swipeRefresh = rootView.findViewById(com.evmetor.R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new LiveDayRefreshListener(LiveFragment2.this));
+        swipeRefresh.setOnRefreshListener(new LiveDayRefreshListener(LiveDayFragment.this));
         liveItems = new ArrayList<>();
         LiveDayAdapter liveDayAdapter = new LiveDayAdapter(getContext(), getActivity(), liveItems);
         recyclerView.setAdapter(liveDayAdapter);
@@ -70,7 +70,7 @@ public class LiveFragment2 extends Fragment {
         }
 
 		ImageButton reloadclick = rootView.findViewById(com.evmetor.R.id.reloadclick);
-		reloadclick.setOnClickListener(new ReloadClickListener(LiveFragment2.this));
+		reloadclick.setOnClickListener(new ReloadClickListener(LiveDayFragment.this));
 		// The reload view starts hidden and becomes visible only when a load fails.
 		reloadView.setVisibility(View.GONE);
 			

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.liverefresh.LiveRefreshListener;
+import app.liverefresh.HightRefreshListener;
 
 import com.evmetor.MyApplication;
 import com.evmetor.R;
@@ -23,9 +23,9 @@ import com.evmetor.item.HightItem;
 import java.util.ArrayList;
 
 /**
- * Shows the live list, loaded through loadLive when the stored password matches.
+ * Shows the highlights list, loaded through loadHights when the stored password matches.
  */
-public class LiveFragment extends Fragment {
+public class HightFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ArrayList<HightItem> items;
@@ -44,18 +44,18 @@ public class LiveFragment extends Fragment {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new HightRefreshListener(this));
         // Only the load task's post-execute turns this spinner off.
         swipeRefresh.setRefreshing(true);
         final String password = MyApplication.getPassword(this.o());
         // Without a match no load starts here, and only the reload button can start one.
         if (password.equals("1948")) {
-            loadLive();
+            loadHights();
         }
 
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.reloadclick);
 
-        // Kind 0 makes the button call loadLive on this fragment.
+        // Kind 0 makes the button call loadHights on this fragment.
         imageButton.setOnClickListener(new ActionClickListener(this, 0));
 
         // Hidden after setup; the load task shows it again on failure.
@@ -89,7 +89,7 @@ public class LiveFragment extends Fragment {
      * of that looper, not inside this call.
      */
     @SuppressLint("StaticFieldLeak")
-    public final void loadLive() {
+    public final void loadHights() {
         ((new Handler())).post(new HightLoadStarter(this, 4));
     }
 }

@@ -24,7 +24,7 @@ import app.ui.ChannelPlayListener;
  * Shows channels in the search-row layout. The list is kept as passed, so later changes to it
  * appear only after the adapter is notified.
  */
-public final class ChannelAdapter2 extends RecyclerView.Adapter {
+public final class SearchChannelAdapter extends RecyclerView.Adapter {
 
     public final List<ChannelItem> items;
     public final Context context;
@@ -39,12 +39,12 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder e(ViewGroup viewGroup) {
         // Rows are inflated against the parent for layout params but not attached, since
         // RecyclerView attaches them.
-        return new ChannelAdapter2.ChannelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_channel_item_search, viewGroup, false));
+        return new SearchChannelAdapter.ChannelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_channel_item_search, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
-        ChannelAdapter2.ChannelViewHolder holder = (ChannelAdapter2.ChannelViewHolder) viewHolder;
+        SearchChannelAdapter.ChannelViewHolder holder = (SearchChannelAdapter.ChannelViewHolder) viewHolder;
         ChannelItem item = items.get(i);
         holder.title.setText(item.title);
         Picasso.get().load(item.img).into(holder.image, null);
@@ -53,7 +53,7 @@ public final class ChannelAdapter2 extends RecyclerView.Adapter {
         holder.card.setOnClickListener(new ChannelPlayListener(this, item,2));
     }
 
-    public ChannelAdapter2(Context context, Activity activity, List<ChannelItem> items) {
+    public SearchChannelAdapter(Context context, Activity activity, List<ChannelItem> items) {
         this.items = items;
         this.context = context;
         this.activity = activity;

@@ -9,10 +9,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * When the player's controller hides, the player screen goes back to immersive mode, with the
  * flags its onCreate sets.
  */
-public final class LiveRefreshListener implements PlayerView.ControllerVisibilityListener {
+public final class ImmersiveModeListener implements PlayerView.ControllerVisibilityListener {
     public final ExoPlayerFragment activity;
 
-    public LiveRefreshListener(ExoPlayerFragment activity) {
+    public ImmersiveModeListener(ExoPlayerFragment activity) {
         this.activity = activity;
     }
 
