@@ -95,13 +95,10 @@ public final class StartupDataTask extends AsyncTask<String, Void, Integer> {
 						for (int x = 0; x < length1.length(); x++) {
 							try {
 								JSONObject back = length1.getJSONObject(x);
-								// The activity fields differ from the keys: title holds version,
-								// currentTab holds versioncode, query holds direct, and language
-								// holds playstore.
-								this.activity.title = back.getString("version");
-								this.activity.currentTab = back.getInt("versioncode");
-								this.activity.query = back.getString("direct");
-								this.activity.language = back.getString("playstore");
+								this.activity.version = back.getString("version");
+								this.activity.versionCode = back.getInt("versioncode");
+								this.activity.direct = back.getString("direct");
+								this.activity.playstore = back.getString("playstore");
 							} catch (Exception e) {
 								Log.e("error: ", e.toString());
 							}
@@ -128,15 +125,15 @@ return 0;
 	protected void onPostExecute(final Integer integer) {
 		MainActivity mainActivity = this.activity;
 		if (integer == 1) {
-			String playstore = mainActivity.language;
+			String playstore = mainActivity.playstore;
 			// The dialog needs all three strings and a versioncode above 15. For example, 16 shows
 			// it and 15 does not.
 			if (playstore != null) {
-				String direct = mainActivity.query;
+				String direct = mainActivity.direct;
 				if (direct != null) {
-					String version = mainActivity.title;
+					String version = mainActivity.version;
 					if (version != null) {
-						if(15 < mainActivity.currentTab) {
+						if(15 < mainActivity.versionCode) {
 							final Dialog dialog = new Dialog(mainActivity,R.style.Theme_AppCompat_Translucent);
 							dialog.setContentView(R.layout.update);
 							final Button button = (Button) dialog.findViewById(R.id.btn_submit);

@@ -52,16 +52,16 @@ public class MainActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public Toolbar toolbar;
     public u_2 fragmentManager;
-    public int currentTab = 0;
+    public int versionCode = 0;
     public FrameLayout bannerContainer;
     public IronSourceBannerLayout bannerLayout;
     public ArrayList<SiderItem> sliderItems;
     public SliderLayout slider;
 
 
-    public String language;
-    public String query;
-    public String title;
+    public String playstore;
+    public String direct;
+    public String version;
 
     @SuppressLint("MissingPermission")
     @Override
