@@ -33,7 +33,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 final Dialog d = (Dialog) owner;
 
-                final int code = GridLinkFetchTask.DEFAULT_VALUE;
                 d.dismiss();
                 break;
             }

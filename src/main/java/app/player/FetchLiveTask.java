@@ -37,7 +37,6 @@ import org.json.JSONObject;
  */
 public final class FetchLiveTask extends AsyncTask {
 
-    public static final int DEFAULT_CODE = 0;
 
     public final LiveAdapter adapter;
     public final int liveId;
@@ -52,16 +51,14 @@ public final class FetchLiveTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] v) {
 
-        String[] voids = (String[]) v;
         // Only break $throw leads to return 1. Exceptions and non-200 responses fall through to
         // return 0.
         $throw:
         {
             try {
 
-                final api hashMap = new api();
                 final JsonObject jsonObject =
-                    (JsonObject) new Gson().toJsonTree(hashMap);
+                    (JsonObject) new Gson().toJsonTree(new api());
 
                 jsonObject.addProperty("name", "livechack");
                 jsonObject.addProperty("id", this.liveId);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmetor.R;
@@ -49,7 +48,6 @@ public final class HightAdapter extends RecyclerView.Adapter {
             this.timeText = itemView.findViewById(R.id.time);
             // The card is looked up but not kept. Clicks are attached to itemView in
             // onBindViewHolder instead.
-            CardView cardView = itemView.findViewById(R.id.cardView);
         }
 
         public CircleImageView imageView, secondImageView;

@@ -1,6 +1,5 @@
 package app.player;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,24 +27,19 @@ public final class HightItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final HightAdapter adapter = owner;
         final HightItem clicked = item;
-        final Activity activity = adapter.activity;
 
         Analytics.track();
 
         final Intent intent;
 
-        final String s;
-
         // type must not be null, or this equals call throws.
         if (clicked.type.equals("1")) {
             intent = new Intent(adapter.context, ExoPlayerFragment.class);
             intent.putExtra("url", clicked.url);
-            s = "name";
-            intent.putExtra(s, clicked.title);
+            intent.putExtra("name", clicked.title);
         } else {
             intent = new Intent(adapter.context, Webview.class);
-            s = "url";
-            intent.putExtra(s, clicked.url);
+            intent.putExtra("url", clicked.url);
         }
         // Started from the adapter's context. A non-activity context would need
         // FLAG_ACTIVITY_NEW_TASK.

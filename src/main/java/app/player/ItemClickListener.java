@@ -1,6 +1,5 @@
 package app.player;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 final GridVideoAdapter gridAdapter = (GridVideoAdapter) this.adapter;
                 final VideoItem videoItem = (VideoItem) this.item;
-                final Activity activity = gridAdapter.activity;
                 Analytics.track();
                 final String title = videoItem.title;
                 final int id = videoItem.id;

@@ -65,7 +65,6 @@ public final class LiveAdapter extends RecyclerView.Adapter {
         public LiveViewHolder(View view) {
             super(view);
 
-            final View itemView = view;
             this.imageView = itemView.findViewById(R.id.image);
             this.secondImageView = itemView.findViewById(R.id.image1);
             this.titleText = itemView.findViewById(R.id.text);

@@ -34,7 +34,6 @@ public final class LiveDayAdapter extends RecyclerView.Adapter {
         public LiveDayViewHolder(View v) {
             super(v);
 
-            final View itemView = v;
             this.liveList = itemView.findViewById(R.id.liveview);
             this.dateView = itemView.findViewById(R.id.textView);
         }

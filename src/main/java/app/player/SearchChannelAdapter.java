@@ -69,7 +69,6 @@ public final class SearchChannelAdapter extends RecyclerView.Adapter {
          */
         public ChannelViewHolder(View itemView) {
             super(itemView);
-            itemView.findViewById(R.id.view_movie_adapter);
             image = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.text);
             card = itemView.findViewById(R.id.cardView);

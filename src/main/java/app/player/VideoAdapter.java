@@ -74,7 +74,6 @@ public final class VideoAdapter extends RecyclerView.Adapter {
          */
         public VideoViewHolder(View itemView) {
             super(itemView);
-            itemView.findViewById(R.id.view_movie_adapter);
             image = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.text);
             card = itemView.findViewById(R.id.cardView);

@@ -191,16 +191,15 @@ public class ChannelFragment extends Fragment {
             public final void onPostExecute(Integer result) {
                 if (result == 1) {
 
-                    ArrayList<ChannelItem> channels1 = channels;
                     swipeRefresh.setRefreshing(false);
 
                     // An empty result, or a null l() or o(), stops the spinner but keeps the old
                     // adapter.
-                    if (channels1.isEmpty() || l() == null || o() == null) {
+                    if (channels.isEmpty() || l() == null || o() == null) {
                         return;
                     }
 
-                    ChannelAdapter channelAdapter = new ChannelAdapter(o(), l(), channels1);
+                    ChannelAdapter channelAdapter = new ChannelAdapter(o(), l(), channels);
                     recyclerView.setAdapter(channelAdapter);
 
 
@@ -216,7 +215,6 @@ public class ChannelFragment extends Fragment {
             }
         }
 
-        MyAsynTask myAsynTask = new MyAsynTask();
-        myAsynTask.execute();
+        new MyAsynTask().execute();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -41,7 +40,6 @@ public final class ChannelOpenListener implements android.view.View.OnClickListe
 		case 0: {
 			MainActivity activity = (MainActivity) target;
 			String query = (String) extra;
-			int currentPage = MainActivity.DEFAULT_TAB;
 			Objects.requireNonNull(activity);
 			// extra must be a URI string; if no installed app handles it, startActivity throws.
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
@@ -65,7 +63,6 @@ public final class ChannelOpenListener implements android.view.View.OnClickListe
 			String filmName;
 			VideoAdapter videoAdapter = (VideoAdapter) target;
 			VideoItem videoItem = (VideoItem) extra;
-			Activity activity = videoAdapter.activity;
 			Analytics.track();
 			filmName = videoItem.title;
 			int filmId = videoItem.id;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,7 +36,6 @@ public final class ChannelPlayListener implements android.view.View.OnClickListe
 		case 0: {
 			MainActivity activity = (MainActivity) target;
 			String title = (String) extra;
-			int currentPage = MainActivity.DEFAULT_TAB;
 			Objects.requireNonNull(activity);
 			try {
 				// The store app is tried first; the web store page is the fallback when no app
@@ -53,7 +51,6 @@ public final class ChannelPlayListener implements android.view.View.OnClickListe
 		case 1: {
 			VideoListFragment videoListFragment = (VideoListFragment) target;
 			String query = (String) extra;
-			int currentPage = VideoListFragment.DEFAULT_INDEX;
 			// Skipped when the fragment is detached.
 			if (videoListFragment.getContext() != null) {
 				videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
@@ -64,7 +61,6 @@ public final class ChannelPlayListener implements android.view.View.OnClickListe
 		default: {
 			SearchChannelAdapter searchChannelAdapter = (SearchChannelAdapter) target;
 			ChannelItem evmetorItem = (ChannelItem) extra;
-			Activity activity = searchChannelAdapter.activity;
 			Analytics.track();
 			// Channels of type "1" play in ExoPlayerFragment with url and name extras; all other
 			// types open in Webview with only the url.

@@ -23,8 +23,6 @@ public final class ContactMenuListener implements MenuItem.OnMenuItemClickListen
 	}
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem) {
-	MainActivity activity = this.activity;{
-		int defaultTab = MainActivity.DEFAULT_TAB;
 		Objects.requireNonNull(activity);
 		final Dialog dialog = new Dialog(activity,R.style.Theme_AppCompat_Translucent);
 		dialog.setContentView(R.layout.dloid);
@@ -41,7 +39,6 @@ public final class ContactMenuListener implements MenuItem.OnMenuItemClickListen
 		dialogButton.setOnClickListener(new DialogOrSettingsListener(dialog, 0));
 		dialog.setCancelable(true);
 		dialog.show();
-	}
 		// Returning false leaves the menu event unconsumed.
 		return false;
 	}

@@ -24,7 +24,6 @@ public final class DialogOrSettingsListener implements android.view.View.OnClick
 		switch (type) {
 		case 0: {
 			Dialog d = (Dialog) target;
-			int currentPage = MainActivity.DEFAULT_TAB;
 			d.dismiss();
 			break;
 		}

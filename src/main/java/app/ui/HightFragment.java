@@ -40,7 +40,6 @@ public class HightFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_latest_fragment);
         reloadLayout = (RelativeLayout) view.findViewById(R.id.reload);
-        l();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
@@ -55,8 +54,8 @@ public class HightFragment extends Fragment {
 
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.reloadclick);
 
-        // Kind 0 makes the button call loadHights on this fragment.
-        imageButton.setOnClickListener(new ActionClickListener(this, 0));
+        // The reload kind makes the button call loadHights on this fragment.
+        imageButton.setOnClickListener(new ActionClickListener(this, RELOAD_CODE));
 
         // Hidden after setup; the load task shows it again on failure.
         reloadLayout.setVisibility(View.GONE);
@@ -90,6 +89,6 @@ public class HightFragment extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     public final void loadHights() {
-        ((new Handler())).post(new HightLoadStarter(this, 4));
+        new Handler().post(new HightLoadStarter(this, 4));
     }
 }

@@ -95,15 +95,15 @@ public final class HightLoadTask extends AsyncTask {
 
         // The result comes from doInBackground, which always returns an Integer.
         if (((Integer) resultValue).intValue() == 1) {
-            ArrayList<HightItem> items1 = this.fragment.items;
+            ArrayList<HightItem> items = this.fragment.items;
             this.fragment.swipeRefresh.setRefreshing(false);
             // An empty list, or a null l() or o(), stops the spinner but leaves the adapter
             // unchanged.
-            if (items1.isEmpty() || this.fragment.l() == null || this.fragment.o() == null) {
+            if (items.isEmpty() || this.fragment.l() == null || this.fragment.o() == null) {
                 return;
             }
 
-            HightAdapter hightAdapter = new HightAdapter(this.fragment.o(), this.fragment.l(), items1);
+            HightAdapter hightAdapter = new HightAdapter(this.fragment.o(), this.fragment.l(), items);
             this.fragment.recyclerView.setAdapter(hightAdapter);
 
 

@@ -41,7 +41,6 @@ import org.json.JSONObject;
  * when loading fails.
  */
 public class LiveDayFragment extends Fragment {
-	public static final int DEFAULT_INDEX = 0;
 	public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
 	public RelativeLayout reloadView;
@@ -51,7 +50,6 @@ public class LiveDayFragment extends Fragment {
 		View rootView = inflater.inflate(com.evmetor.R.layout.live, container, false);
         recyclerView = rootView.findViewById(com.evmetor.R.id.recyclerView_latest_fragment);
 		reloadView = rootView.findViewById(com.evmetor.R.id.reload);
-        getActivity();
 		LinearLayoutManager linearLayoutManager= new LinearLayoutManager(1);
         recyclerView.setLayoutManager(linearLayoutManager);
 

@@ -22,21 +22,17 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 	}
 	@Override
 	public boolean onEditorAction(final TextView v, int actionId, final KeyEvent event) {
-		MainActivity activity = this.activity;{
-			EditText editText = this.editText;
-			int defaultTab = MainActivity.DEFAULT_TAB;
-			Objects.requireNonNull(activity);
-			// 3 is EditorInfo.IME_ACTION_SEARCH; other actions are ignored.
-			if (actionId == 3) {
+		Objects.requireNonNull(activity);
+		// 3 is EditorInfo.IME_ACTION_SEARCH; other actions are ignored.
+		if (actionId == 3) {
 
-				Intent intent = new Intent(activity, SearchActivity.class);
-				// Empty text opens nothing; otherwise the text travels as the "search" extra.
-				if (!editText.getText().toString().isEmpty()) {
-					intent.putExtra("search", editText.getText().toString());
-					activity.startActivity(intent);
-				}
-
+			Intent intent = new Intent(activity, SearchActivity.class);
+			// Empty text opens nothing; otherwise the text travels as the "search" extra.
+			if (!editText.getText().toString().isEmpty()) {
+				intent.putExtra("search", editText.getText().toString());
+				activity.startActivity(intent);
 			}
+
 		}
 		// Returning false lets the default editor handling still run.
 		return false;

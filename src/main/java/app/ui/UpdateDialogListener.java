@@ -28,7 +28,6 @@ public final class UpdateDialogListener implements android.view.View.OnClickList
 		case 0: {
 			MainActivity activity = (MainActivity) target;
 			Dialog dialog = (Dialog) extra;
-			int currentPage = MainActivity.DEFAULT_TAB;
 			activity.finish();
 			dialog.dismiss();
 			break;
@@ -37,7 +36,6 @@ public final class UpdateDialogListener implements android.view.View.OnClickList
 		default: {
 			VideoListFragment videoListFragment = (VideoListFragment) target;
 			String storeUrl = (String) extra;
-			int currentPage = VideoListFragment.DEFAULT_INDEX;
 					// Nothing happens when the fragment is no longer attached.
 					if (videoListFragment.getContext() != null) {
 

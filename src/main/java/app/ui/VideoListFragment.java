@@ -42,7 +42,6 @@ import org.json.JSONObject;
  */
 public class VideoListFragment extends Fragment  {
 
-    public static final int DEFAULT_INDEX = 0;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;

@@ -26,7 +26,6 @@ public final class WebsiteOrDismissListener implements View.OnClickListener {
 		switch (type) {
 			case 0: {
 				MainActivity mainActivity= (MainActivity) target;
-				int defaultTab = MainActivity.DEFAULT_TAB;
 				Objects.requireNonNull(mainActivity);
 				String website = "https://tvportal.example";
 				try {
@@ -42,7 +41,6 @@ public final class WebsiteOrDismissListener implements View.OnClickListener {
 			default:
 				// The target must be a Dialog for any type other than 0.
 				Dialog dialog = (Dialog) target;
-				int endIndexMinusOne = FetchLiveTask.DEFAULT_CODE;
 				dialog.dismiss();
 		}
 	}

@@ -48,7 +48,6 @@ import app.ui.VideoListFragment;
  * instances are created once in onCreate and reused on every tab switch.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_TAB = 0;
     public TabLayout tabLayout;
     public Toolbar toolbar;
     public u_2 fragmentManager;
@@ -70,7 +69,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
         fragmentManager = (u_2) p();
         toolbar = findViewById(R.id.toolbar);
-        final FrameLayout viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         slider = findViewById(R.id.custom_indicator_home_fragment);
         // The toolbar is installed before its scroll flags are changed, and the null check below
@@ -151,8 +149,7 @@ public class MainActivity extends AppCompatActivity {
             public final void b() {
             }
         });
-        final StartupDataTask c = new StartupDataTask(this);
-        c.execute();
+        new StartupDataTask(this).execute();
         bannerContainer = (FrameLayout)findViewById(R.id.bannerContainer);
 
 

@@ -70,8 +70,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // The task gets this activity and the query. The result lists and layouts are public
         // fields so it can fill them in.
-        final SearchTask c = new SearchTask(this, search);
-        c.execute();
+        new SearchTask(this, search).execute();
 
         if (t() != null) {
             t().m();

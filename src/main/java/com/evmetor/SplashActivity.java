@@ -24,7 +24,6 @@ public class SplashActivity extends AppCompatActivity {
      * The order must match SpinnerTextListener, where position 0 selects the English prompt.
      */
     public String[] languages = {"EN", "MY"};
-    public static final int DEFAULT_INDEX = 0;
     public OtpView otpView;
 
 
