@@ -35,7 +35,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Casting to char keeps only the low 16 bits, so the field id is that half of the
-            // header, e.g. a low half of 8 selects case '\b'.
+            // header, e.g. a low half of 8 selects case 8.
             switch ((char) header) {
                 case 1:
                     i = e3.a_2.q(parcel, header);
@@ -52,19 +52,19 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                 case 6:
                     arrayList = e3.a_2.j(parcel, header);
                     break;
-                case '\b':
+                case 8:
                     j3 = e3.a_2.r(parcel, header);
                     break;
-                case '\n':
+                case 10:
                     str3 = e3.a_2.h(parcel, header);
                     break;
                 case 11:
                     i2 = e3.a_2.q(parcel, header);
                     break;
-                case '\f':
+                case 12:
                     str2 = e3.a_2.h(parcel, header);
                     break;
-                case '\r':
+                case 13:
                     str4 = e3.a_2.h(parcel, header);
                     break;
                 case 14:

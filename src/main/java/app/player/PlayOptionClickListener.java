@@ -85,7 +85,7 @@ public final class PlayOptionClickListener implements View.OnClickListener {
                 if (installed) {
                     try {
                         Intent sendIntent = new Intent();
-                        sendIntent.setAction("android.intent.action.MAIN");
+                        sendIntent.setAction(Intent.ACTION_MAIN);
                         sendIntent.setPackage("com.dv.adm");
                         // The target activity is named explicitly, so the URL in EXTRA_TEXT
                         // reaches that one screen.

@@ -27,14 +27,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens a chooser for a plain-text send addressed to one recipient.
                 String[] to = {"contact@mail.example"};
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("plain/text");
-                intent.putExtra("android.intent.extra.EMAIL", to);
+                intent.putExtra(Intent.EXTRA_EMAIL, to);
                 Intent mailer = Intent.createChooser(intent, "");
                 // The recipient is copied onto the chooser; no subject is set on intent, so the
                 // copied subject is null.
-                mailer.putExtra("android.intent.extra.EMAIL", intent.getStringArrayExtra("android.intent.extra.EMAIL"));
-                mailer.putExtra("android.intent.extra.SUBJECT", intent.getStringExtra("android.intent.extra.SUBJECT"));
+                mailer.putExtra(Intent.EXTRA_EMAIL, intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+                mailer.putExtra(Intent.EXTRA_SUBJECT, intent.getStringExtra(Intent.EXTRA_SUBJECT));
                 mainActivity.startActivity(mailer);
                 return;
             }

@@ -50,7 +50,7 @@ public class LiveDayFragment extends Fragment {
 		View rootView = inflater.inflate(com.evmetor.R.layout.live, container, false);
         recyclerView = rootView.findViewById(com.evmetor.R.id.recyclerView_latest_fragment);
 		reloadView = rootView.findViewById(com.evmetor.R.id.reload);
-		LinearLayoutManager linearLayoutManager= new LinearLayoutManager(1);
+		LinearLayoutManager linearLayoutManager= new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         swipeRefresh = rootView.findViewById(com.evmetor.R.id.swipeRefreshLayout);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 	@Override
 	public boolean onEditorAction(final TextView v, int actionId, final KeyEvent event) {
 		Objects.requireNonNull(activity);
-		// 3 is EditorInfo.IME_ACTION_SEARCH; other actions are ignored.
-		if (actionId == 3) {
+		// Other actions are ignored.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
 			Intent intent = new Intent(activity, SearchActivity.class);
 			// Empty text opens nothing; otherwise the text travels as the "search" extra.

@@ -46,8 +46,8 @@ public class SearchActivity extends AppCompatActivity {
         // task.
         String search = getIntent().getStringExtra("search");
 
-        channelList.setLayoutManager(new LinearLayoutManager(0));
-        movieList.setLayoutManager(new LinearLayoutManager(0));
+        channelList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        movieList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
 
         toolbar.setTitle(search);
         s().v(toolbar);
