@@ -26,11 +26,11 @@ public final class AdvertisingIdTask implements Runnable {
                 String[] advertisingInfo = h_2.C(context);
                 // Reports nothing unless exactly two values come back and the first is non-empty.
                 if (advertisingInfo != null && advertisingInfo.length == 2) {
-                    String str = advertisingInfo[0];
+                    String advertisingId = advertisingInfo[0];
                     // Anything but "true" (any case) yields false.
                     Boolean limitAdTracking = Boolean.valueOf(advertisingInfo[1]);
-                    if (!TextUtils.isEmpty(str)) {
-                        adInfoCallback.a("gaid", str);
+                    if (!TextUtils.isEmpty(advertisingId)) {
+                        adInfoCallback.a("gaid", advertisingId);
                         adInfoCallback.a("lat", limitAdTracking);
                     }
                 }

@@ -67,51 +67,51 @@ public final class FetchLiveTask extends AsyncTask {
                 final URL url = new URL(
                     "https://live-api.example/api12.php?data=" + encrypted);
 
-                final HttpURLConnection httpsURLConnection = (HttpURLConnection) url.openConnection();
+                final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
-                final int responseCode = httpsURLConnection.getResponseCode();
-                httpsURLConnection.connect();
+                final int responseCode = connection.getResponseCode();
+                connection.connect();
 
                 if (responseCode == HttpURLConnection.HTTP_OK) {
 
-                    BufferedReader httpResponseReader =
+                    BufferedReader reader =
                         new BufferedReader(
-                            new InputStreamReader(httpsURLConnection.getInputStream()));
-                    StringBuilder line = new StringBuilder();
+                            new InputStreamReader(connection.getInputStream()));
+                    StringBuilder body = new StringBuilder();
 
                     // Lines are joined without separators, which leaves the JSON text intact.
-                    for (String lineIWant = httpResponseReader.readLine(); lineIWant != null;
-                         lineIWant = httpResponseReader.readLine()) {
-                        line.append(lineIWant);
+                    for (String line = reader.readLine(); line != null;
+                         line = reader.readLine()) {
+                        body.append(line);
                     }
-                    httpResponseReader.close();
-                    httpsURLConnection.disconnect();
+                    reader.close();
+                    connection.disconnect();
 
                     try {
 
-                        final JSONObject object = new JSONObject(line.toString());
-                        Log.d("TAG", object.toString());
+                        final JSONObject json = new JSONObject(body.toString());
+                        Log.d("TAG", json.toString());
                         // Each entry overwrites liveFlag, time and type on the adapter, so the
                         // last entry wins. Links from all entries build up in adapter.links.
-                        final JSONArray array = object.getJSONArray("MYDATA");
+                        final JSONArray array = json.getJSONArray("MYDATA");
                         for (int i = 0; i < array.length(); i++) {
 
-                            final JSONObject object1 = array.getJSONObject(i);
-                            adapter.liveFlag = object1.getString("live");
-                            adapter.time = object1.getString("time");
-                            adapter.type = object1.getString("type");
-                            final JSONArray array1 = object1.getJSONArray("player");
+                            final JSONObject entry = array.getJSONObject(i);
+                            adapter.liveFlag = entry.getString("live");
+                            adapter.time = entry.getString("time");
+                            adapter.type = entry.getString("type");
+                            final JSONArray players = entry.getJSONArray("player");
 
-                            for (int j = 0; j < array1.length(); j++) {
+                            for (int j = 0; j < players.length(); j++) {
 
-                                final JSONObject object2 = array1.getJSONObject(j);
-                                final PlayLink playerUrls = new PlayLink();
-                                playerUrls.quality = object2.getString("q");
-                                playerUrls.type = object2.getString("t");
-                                playerUrls.url = object2.getString("url");
+                                final JSONObject player = players.getJSONObject(j);
+                                final PlayLink link = new PlayLink();
+                                link.quality = player.getString("q");
+                                link.type = player.getString("t");
+                                link.url = player.getString("url");
                                 // adapter.links must already be a list. ItemClickListener sets a
                                 // new one before starting this task.
-                                adapter.links.add(playerUrls);
+                                adapter.links.add(link);
                             }
                         }
                     } catch (JSONException e) {
@@ -147,8 +147,8 @@ public final class FetchLiveTask extends AsyncTask {
                             new Dialog(adapter.context, R.style.Theme_AppCompat_Translucent);
                         playDialog.setContentView(R.layout.playdloid);
                         RecyclerView recyclerView = playDialog.findViewById(R.id.recplay);
-                        TextView titileTextView = playDialog.findViewById(R.id.title);
-                        titileTextView.setText(title);
+                        TextView titleView = playDialog.findViewById(R.id.title);
+                        titleView.setText(title);
                         RecyclerView.LayoutManager layoutManager =
                             new LinearLayoutManager(adapter.context);
                         recyclerView.setLayoutManager(layoutManager);

@@ -33,7 +33,7 @@ import crypto.Crypto;
 public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
 
     public final GridVideoAdapter adapter;
-    public final int categoryId;
+    public final int videoId;
     public final String title;
 
     @Override
@@ -42,16 +42,16 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
             Gson builder = new Gson();
             JsonObject request = (JsonObject) builder.toJsonTree(new api());
             request.addProperty("name", "moviecheck");
-            request.addProperty("id", categoryId);
+            request.addProperty("id", videoId);
             // The category id is the request's value, and the whole request is encoded into the
             // data query parameter.
             String data = Crypto.encrypt(request.toString());
             URL url = new URL("https://mobile.videoapp.example/api12.php?data=" + data);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            int HttpResult = urlConnection.getResponseCode();
+            int responseCode = urlConnection.getResponseCode();
             urlConnection.connect();
             // Only a 200 response is read. Any other status returns DEFAULT_VALUE.
-            if (HttpResult == HttpURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(
                         new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder sb = new StringBuilder();
@@ -72,11 +72,11 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
 
                     for (int i = 0; i < mydata.length(); i++) {
 
-                        JSONObject data1 = mydata.getJSONObject(i);
+                        JSONObject entry = mydata.getJSONObject(i);
                         // the id is read but not used
-                        data1.getString("id");
+                        entry.getString("id");
 
-                        JSONArray play = data1.getJSONArray("player");
+                        JSONArray play = entry.getJSONArray("player");
 
                         for (int j = 0; j < play.length(); j++) {
                             JSONObject object = play.getJSONObject(j);
@@ -134,11 +134,11 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
                     //Play Dialog
                     Dialog pDialog = new Dialog(adapter.context, R.style.Theme_AppCompat_Translucent);
                     pDialog.setContentView(R.layout.playdloid);
-                    RecyclerView mRecyclerViewv = pDialog.findViewById(R.id.recplay);
+                    RecyclerView recyclerView = pDialog.findViewById(R.id.recplay);
                     ((TextView) pDialog.findViewById(R.id.title)).setText(title);
-                    mRecyclerViewv.setLayoutManager(new LinearLayoutManager(adapter.context));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context));
                     // PlayerAdapter gets the play dialog so a type "0" choice can close it.
-                    mRecyclerViewv.setAdapter(new PlayerAdapter(adapter.context, title, adapter.links, pDialog));
+                    recyclerView.setAdapter(new PlayerAdapter(adapter.context, title, adapter.links, pDialog));
                     ImageView close = pDialog.findViewById(R.id.txtClose);
                     close.setOnClickListener(new DialogClickListener(pDialog, 1));
                     pDialog.show();
@@ -147,10 +147,10 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
         }
     }
 
-    public GridLinkFetchTask(GridVideoAdapter adapter, int categoryId, String title) {
+    public GridLinkFetchTask(GridVideoAdapter adapter, int videoId, String title) {
         super();
         this.adapter = adapter;
-        this.categoryId = categoryId;
+        this.videoId = videoId;
         this.title = title;
     }
 }

@@ -39,12 +39,12 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        PlayerViewHolder rholder = (PlayerViewHolder) holder;
+        PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
         PlayLink link = links.get(position);
-        rholder.titleView.setText(link.quality);
+        viewHolder.titleView.setText(link.quality);
         // A new listener on every bind ties the row to the link at this position, so a recycled
         // row never opens the previous link.
-        rholder.itemView.setOnClickListener(new PlayOptionClickListener(this, link));
+        viewHolder.itemView.setOnClickListener(new PlayOptionClickListener(this, link));
     }
 
     public PlayerAdapter(Context context, String title, List<PlayLink> links, Dialog dialog) {

@@ -33,7 +33,7 @@ import crypto.Crypto;
 public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
 
     public final VideoAdapter adapter;
-    public final int categoryId;
+    public final int videoId;
     public final String title;
 
     @Override
@@ -44,14 +44,14 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
             request.addProperty("name", "moviecheck");
             // The category id is the request's value, and the whole request is encoded into the
             // data query parameter.
-            request.addProperty("id", categoryId);
+            request.addProperty("id", videoId);
             String data = Crypto.encrypt(request.toString());
             URL url = new URL("https://mobile.videoapp.example/api12.php?data=" + data);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            int HttpResult = urlConnection.getResponseCode();
+            int responseCode = urlConnection.getResponseCode();
             urlConnection.connect();
             // Only a 200 response is read. Any other status falls through to return 0.
-            if (HttpResult == HttpURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String line;
@@ -69,10 +69,10 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
                     // Two entries with two and one players give three links, in response order.
                     JSONArray mydata = jObj.getJSONArray("MYDATA");
                     for (int i = 0; i < mydata.length(); i++) {
-                        JSONObject data1 = mydata.getJSONObject(i);
+                        JSONObject entry = mydata.getJSONObject(i);
                         // the id is read but not used
-                        data1.getString("id");
-                        JSONArray play = data1.getJSONArray("player");
+                        entry.getString("id");
+                        JSONArray play = entry.getJSONArray("player");
                         for (int j = 0; j < play.length(); j++) {
                             JSONObject object = play.getJSONObject(j);
                             PlayLink item = new PlayLink();
@@ -123,12 +123,12 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
                     //Play Dialog
                     Dialog pDialog = new Dialog(adapter.context, R.style.Theme_AppCompat_Translucent);
                     pDialog.setContentView(R.layout.playdloid);
-                    RecyclerView mRecyclerViewv = pDialog.findViewById(R.id.recplay);
+                    RecyclerView recyclerView = pDialog.findViewById(R.id.recplay);
                     ((TextView) pDialog.findViewById(R.id.title)).setText(title);
-                    mRecyclerViewv.setLayoutManager(new LinearLayoutManager(adapter.context));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context));
                     // The play dialog goes to PlayerAdapter so that starting the player can close
                     // it.
-                    mRecyclerViewv.setAdapter(new PlayerAdapter(adapter.context, title, adapter.links, pDialog));
+                    recyclerView.setAdapter(new PlayerAdapter(adapter.context, title, adapter.links, pDialog));
                     ImageView close = pDialog.findViewById(R.id.txtClose);
                     close.setOnClickListener(new DismissClickListener(pDialog));
                     pDialog.show();
@@ -137,10 +137,10 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
         }
     }
 
-    public VideoLinkFetchTask(VideoAdapter adapter, int categoryId, String title) {
+    public VideoLinkFetchTask(VideoAdapter adapter, int videoId, String title) {
         super();
         this.adapter = adapter;
-        this.categoryId = categoryId;
+        this.videoId = videoId;
         this.title = title;
     }
 }

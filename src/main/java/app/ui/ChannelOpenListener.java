@@ -39,22 +39,22 @@ public final class ChannelOpenListener implements android.view.View.OnClickListe
 		switch (type) {
 		case 0: {
 			MainActivity activity = (MainActivity) target;
-			String query = (String) extra;
+			String url = (String) extra;
 			Objects.requireNonNull(activity);
 			// extra must be a URI string; if no installed app handles it, startActivity throws.
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			break;
 		}
 
 		case 1: {
 			ChannelAdapter channelAdapter = (ChannelAdapter) target;
-			ChannelItem channelItems = (ChannelItem) extra;
+			ChannelItem channelItem = (ChannelItem) extra;
 			Objects.requireNonNull(channelAdapter);
-			Log.e("onBindViewHolder", channelItems.url);
+			Log.e("onBindViewHolder", channelItem.url);
 			Analytics.track();
 			// Channels of type "1" play in ExoPlayerFragment with url and name extras. Any other
 			// non-null type opens in Webview with only the url.
-			Intent intent = channelItems.type.equals("1") ? new Intent(channelAdapter.context, ExoPlayerFragment.class).putExtra("url", channelItems.url).putExtra("name", channelItems.title) : new Intent(channelAdapter.context, Webview.class).putExtra("url", channelItems.url);
+			Intent intent = channelItem.type.equals("1") ? new Intent(channelAdapter.context, ExoPlayerFragment.class).putExtra("url", channelItem.url).putExtra("name", channelItem.title) : new Intent(channelAdapter.context, Webview.class).putExtra("url", channelItem.url);
 			channelAdapter.context.startActivity(intent);
 			break;
 		}

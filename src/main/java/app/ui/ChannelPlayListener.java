@@ -35,14 +35,14 @@ public final class ChannelPlayListener implements android.view.View.OnClickListe
 		switch (type) {
 		case 0: {
 			MainActivity activity = (MainActivity) target;
-			String title = (String) extra;
+			String packageName = (String) extra;
 			Objects.requireNonNull(activity);
 			try {
 				// The store app is tried first; the web store page is the fallback when no app
 				// handles the market scheme.
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + title)));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 			}catch (ActivityNotFoundException e){
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + title)));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 			}
 
 			break;
@@ -50,10 +50,10 @@ public final class ChannelPlayListener implements android.view.View.OnClickListe
 
 		case 1: {
 			VideoListFragment videoListFragment = (VideoListFragment) target;
-			String query = (String) extra;
+			String url = (String) extra;
 			// Skipped when the fragment is detached.
 			if (videoListFragment.getContext() != null) {
-				videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
+				videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 			break;
 		}

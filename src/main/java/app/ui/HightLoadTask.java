@@ -31,7 +31,7 @@ public final class HightLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // Stays 0 unless the response is HTTP 200.
-        int i = 0;
+        int result = 0;
         try {
             JsonObject requestObject = (JsonObject) new Gson().toJsonTree(new api());
             requestObject.addProperty("name", "hight");
@@ -80,13 +80,13 @@ public final class HightLoadTask extends AsyncTask {
                     return 0;
                 }
                 // Set for a 200 response whose MYDATA array was read.
-                i = 1;
+                result = 1;
             }
 
         } catch (Exception e) {
             // any failure leaves the result at 0
         }
-        return i;
+        return result;
 
     }
 

@@ -113,11 +113,11 @@ public class LiveDayFragment extends Fragment {
 				// The encoded request is sent as the data query parameter.
 				URL url = new URL("https://mobile.tvportal.example/api12.php?data="  +  message);
 				con = (HttpURLConnection) url.openConnection();
-				int HttpResult = con.getResponseCode(); 
+				int status = con.getResponseCode(); 
 				con.connect();
 					// Any status other than 200 leaves responseCode at 0, which shows the reload
 					// view.
-					if (HttpResult == HttpURLConnection.HTTP_OK) {
+					if (status == HttpURLConnection.HTTP_OK) {
 						BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
 						StringBuilder sb = new StringBuilder();
 						String line;

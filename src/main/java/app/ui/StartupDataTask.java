@@ -58,12 +58,12 @@ public final class StartupDataTask extends AsyncTask<String, Void, Integer> {
 			// "sider" selects the payload holding both slider and version data.
 			request.addProperty("name","sider");
 			message = Crypto.encrypt(request.toString());
-			URL obj = new URL("https://mobile.tvportal.example/api12.php?data="  +  message);
-			con = (HttpURLConnection) obj.openConnection();
-			int i = con.getResponseCode();
+			URL url = new URL("https://mobile.tvportal.example/api12.php?data="  +  message);
+			con = (HttpURLConnection) url.openConnection();
+			int responseCode = con.getResponseCode();
 			con.connect();
 			// A non-200 response returns 0, and onPostExecute then does nothing.
-			if (i == HttpURLConnection.HTTP_OK) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
 				String inputLine;
 				while ((inputLine = br.readLine()) != null) {
@@ -76,13 +76,13 @@ public final class StartupDataTask extends AsyncTask<String, Void, Integer> {
 					// MYDATA must be an object holding "sider" and "version" arrays. If either is
 					// missing, the JSONException skips everything after it, but 1 is still
 					// returned.
-					JSONArray length = jsonObject.getJSONObject("MYDATA").getJSONArray("sider");
-					if(length.length() > 0) {
-						for (int y = 0; y < length.length(); y++) {
+					JSONArray sliders = jsonObject.getJSONObject("MYDATA").getJSONArray("sider");
+					if(sliders.length() > 0) {
+						for (int y = 0; y < sliders.length(); y++) {
 							try {
-								JSONObject back = length.getJSONObject(y);
-								SiderItem sideritem = new SiderItem(back);
-									this.activity.sliderItems.add(sideritem);
+								JSONObject json = sliders.getJSONObject(y);
+								SiderItem siderItem = new SiderItem(json);
+									this.activity.sliderItems.add(siderItem);
 							} catch (Exception e) {
 								Log.e("error: ", e.toString());
 							}
@@ -90,15 +90,15 @@ public final class StartupDataTask extends AsyncTask<String, Void, Integer> {
 					}
 					// Each entry overwrites the previous one, so the last valid entry's values
 					// win.
-					JSONArray length1 = jsonObject.getJSONObject("MYDATA").getJSONArray("version");
-					if(length1.length() > 0) {
-						for (int x = 0; x < length1.length(); x++) {
+					JSONArray versions = jsonObject.getJSONObject("MYDATA").getJSONArray("version");
+					if(versions.length() > 0) {
+						for (int x = 0; x < versions.length(); x++) {
 							try {
-								JSONObject back = length1.getJSONObject(x);
-								this.activity.version = back.getString("version");
-								this.activity.versionCode = back.getInt("versioncode");
-								this.activity.direct = back.getString("direct");
-								this.activity.playstore = back.getString("playstore");
+								JSONObject json = versions.getJSONObject(x);
+								this.activity.version = json.getString("version");
+								this.activity.versionCode = json.getInt("versioncode");
+								this.activity.direct = json.getString("direct");
+								this.activity.playstore = json.getString("playstore");
 							} catch (Exception e) {
 								Log.e("error: ", e.toString());
 							}

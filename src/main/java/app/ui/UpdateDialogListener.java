@@ -35,17 +35,17 @@ public final class UpdateDialogListener implements android.view.View.OnClickList
 
 		default: {
 			VideoListFragment videoListFragment = (VideoListFragment) target;
-			String storeUrl = (String) extra;
+			String packageName = (String) extra;
 					// Nothing happens when the fragment is no longer attached.
 					if (videoListFragment.getContext() != null) {
 
 						try {
 							// The market scheme opens the store app. When no app handles it, the
 							// web store page is opened instead.
-							videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + storeUrl)));
+							videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 
 						} catch (ActivityNotFoundException anfe) {
-							videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + storeUrl)));
+							videoListFragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 						}
 
 					}

@@ -214,24 +214,24 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
          * fullscreen clears both window flags and resets UI visibility to zero.
          */
         public final void setFullscreen(boolean fullscreen) {
-            final View DecorView;
-            final int UiOptions;
+            final View decorView;
+            final int uiOptions;
             if (fullscreen) {
                 WindowManager.LayoutParams attrs = l().getWindow().getAttributes();
                 attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                 l().getWindow().setAttributes(attrs);
-                DecorView = l().getWindow().getDecorView();
-                UiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
+                decorView = l().getWindow().getDecorView();
+                uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
             } else {
                 WindowManager.LayoutParams attrs = l().getWindow().getAttributes();
                 attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                 l().getWindow().setAttributes(attrs);
-                DecorView = l().getWindow().getDecorView();
-                UiOptions = DEFAULT_FLAG;
+                decorView = l().getWindow().getDecorView();
+                uiOptions = DEFAULT_FLAG;
             }
-            DecorView.setSystemUiVisibility(UiOptions);
+            decorView.setSystemUiVisibility(uiOptions);
         }
     }
 

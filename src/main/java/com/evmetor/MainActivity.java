@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity {
 
 
         bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
-        FrameLayout.LayoutParams layoutParams1 = new
+        FrameLayout.LayoutParams bannerParams = new
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Index 0 puts the banner first in the container, so it draws behind any other children.
-        bannerContainer.addView(bannerLayout, 0, layoutParams1);
+        bannerContainer.addView(bannerLayout, 0, bannerParams);
 
         // A banner is only loaded once its listener is set, so listener callbacks cover the first
         // load.

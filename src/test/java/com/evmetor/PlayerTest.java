@@ -69,10 +69,10 @@ public class PlayerTest {
     @Test
     public void theUrlEndingChoosesTheMediaSource() throws Exception {
         open(LIVE);
-        assertTrue(player.createMediaSource2(Uri.parse("https://a.example/m.mpd")) instanceof DashMediaSource);
-        assertTrue(player.createMediaSource2(Uri.parse("https://a.example/m.ism/Manifest")) instanceof SsMediaSource);
-        assertTrue(player.createMediaSource2(Uri.parse(LIVE)) instanceof HlsMediaSource);
-        assertTrue(player.createMediaSource2(Uri.parse("https://a.example/m.mp4")) instanceof ExtractorMediaSource);
+        assertTrue(player.createMediaSource(Uri.parse("https://a.example/m.mpd")) instanceof DashMediaSource);
+        assertTrue(player.createMediaSource(Uri.parse("https://a.example/m.ism/Manifest")) instanceof SsMediaSource);
+        assertTrue(player.createMediaSource(Uri.parse(LIVE)) instanceof HlsMediaSource);
+        assertTrue(player.createMediaSource(Uri.parse("https://a.example/m.mp4")) instanceof ExtractorMediaSource);
     }
 
     @Test

@@ -78,9 +78,9 @@ public class ExoPlayerFragment extends AppCompatActivity {
 
         setContentView(R.layout.fragment_exo_player);
 
-        Intent in = this.getIntent();
-        videoUrl = in.getStringExtra("url");
-        videoName = in.getStringExtra("name");
+        Intent intent = this.getIntent();
+        videoUrl = intent.getStringExtra("url");
+        videoName = intent.getStringExtra("name");
         progressBar = findViewById(R.id.progressBar);
         tryAgainButton = findViewById(R.id.btn_try_again);
 
@@ -98,8 +98,8 @@ public class ExoPlayerFragment extends AppCompatActivity {
         // Instantiate a SimpleExoPlayer.
         player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector, loadControl);
         playerView = findViewById(R.id.exoPlayerView);
-        TextView vn = findViewById(R.id.exovid);
-        vn.setText(videoName);
+        TextView nameView = findViewById(R.id.exovid);
+        nameView.setText(videoName);
 
         ImageButton fullScreenButton = findViewById(R.id.fulls);
         zoomButton = findViewById(R.id.zoom);
@@ -155,7 +155,7 @@ public class ExoPlayerFragment extends AppCompatActivity {
         playerView.setUseController(true);
         playerView.requestFocus();
         final Uri uri = Uri.parse(videoUrl);
-        final MediaSource mediaSource = createMediaSource2(uri);
+        final MediaSource mediaSource = createMediaSource(uri);
         // Prepare the player with the source.
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
@@ -227,7 +227,7 @@ public class ExoPlayerFragment extends AppCompatActivity {
                 tryAgainButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 final Uri uri = Uri.parse(videoUrl);
-                final MediaSource mediaSource = createMediaSource2(uri);
+                final MediaSource mediaSource = createMediaSource(uri);
                 // Prepare the player with the source.
                 player.prepare(mediaSource);
                 player.setPlayWhenReady(true);
@@ -243,15 +243,15 @@ public class ExoPlayerFragment extends AppCompatActivity {
                         bandwidthMeterFactory));
     }
 
-    public final MediaSource createMediaSource2(Uri uri) {
-        int str = TextUtils.isEmpty(null) ? Util.inferContentType(uri) : Util.inferContentType(".null");
-        if (str != 0) {
-            if (str != 1) {
-                if (str != 2) {
-                    if (str == 3) {
+    public final MediaSource createMediaSource(Uri uri) {
+        int type = TextUtils.isEmpty(null) ? Util.inferContentType(uri) : Util.inferContentType(".null");
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type == 3) {
                         return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                     } else {
-                        throw new IllegalStateException("Unsupported type: " + str);
+                        throw new IllegalStateException("Unsupported type: " + type);
                     }
                 } else {
                     return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
