@@ -50,46 +50,46 @@ public final class SearchTask extends AsyncTask<String, Void, Integer> {
         activity.videoItems = new ArrayList<>();
         activity.channelItems = new ArrayList<>();
         try {
-            Gson b = new Gson();
+            Gson gson = new Gson();
             api api = new api();
 
             // The request starts from the base object and gets "name" and "search_text" fields;
             // its whole string is encrypted and sent as the data query parameter.
-            JsonObject r = (JsonObject) b.toJsonTree(api);
+            JsonObject request = (JsonObject) gson.toJsonTree(api);
 
-            r.addProperty("name","search");
+            request.addProperty("name","search");
 
-            r.addProperty("search_text",text);
+            request.addProperty("search_text",text);
 
 
 
-            String input = r.toString();
-            String endata = Crypto.encrypt(input);
+            String input = request.toString();
+            String data = Crypto.encrypt(input);
 
-            URL url = new URL("https://mobile.streaming.example/api12.php?data=" + endata);
+            URL url = new URL("https://mobile.streaming.example/api12.php?data=" + data);
 
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
-            int status = c.getResponseCode();
+            int status = connection.getResponseCode();
 
-            c.connect();
+            connection.connect();
 
             // Only status 200 is read; any other status falls through to return 0.
             switch (status) {
                 case 200:
-                    BufferedReader br = new BufferedReader(new InputStreamReader(c.getInputStream()));
+                    BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-                    StringBuilder de = new StringBuilder();
+                    StringBuilder body = new StringBuilder();
 
-                    String l;
+                    String line;
 
-                    while ((l = br.readLine()) != null) {
-                        de.append(l);
+                    while ((line = br.readLine()) != null) {
+                        body.append(line);
                     }
                     br.close();
-                    c.disconnect();
+                    connection.disconnect();
 
-                    String jsonString = de.toString();
+                    String jsonString = body.toString();
 
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);

@@ -137,44 +137,44 @@ public class VideoListFragment extends Fragment  {
                 videos = new ArrayList<>();
 
                 try {
-                    Gson b = new Gson();
+                    Gson gson = new Gson();
                     api api = new api();
 
-                    JsonObject r = (JsonObject) b.toJsonTree(api);
+                    JsonObject request = (JsonObject) gson.toJsonTree(api);
 
-                    r.addProperty("name","video");
-
-
+                    request.addProperty("name","video");
 
 
-                    String input = r.toString();
-                    String endata = Crypto.encrypt(input);
 
-                    URL url = new URL("https://mobile.streaming.example/api12.php?data=" + endata);
 
-                    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                    String input = request.toString();
+                    String data = Crypto.encrypt(input);
 
-                    int status = c.getResponseCode();
+                    URL url = new URL("https://mobile.streaming.example/api12.php?data=" + data);
 
-                    c.connect();
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+                    int status = connection.getResponseCode();
+
+                    connection.connect();
 
                     // Only status 200 is parsed; any other status is logged and ends in 0, which
                     // shows the reload layout.
                     switch (status) {
                         case 200:
-                            BufferedReader br = new BufferedReader(new InputStreamReader(c.getInputStream()));
+                            BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-                            StringBuilder de = new StringBuilder();
+                            StringBuilder body = new StringBuilder();
 
-                            String l;
+                            String line;
 
-                            while ((l = br.readLine()) != null) {
-                                de.append(l);
+                            while ((line = br.readLine()) != null) {
+                                body.append(line);
                             }
                             br.close();
-                            c.disconnect();
+                            connection.disconnect();
 
-                            String jsonString = de.toString();
+                            String jsonString = body.toString();
 
                             try {
                                 JSONObject jsonObject = new JSONObject(jsonString);
