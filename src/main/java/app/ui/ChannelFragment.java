@@ -56,12 +56,12 @@ public class ChannelFragment extends Fragment {
         // matches.
         View view = inflater.inflate(R.layout.channel, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_latest_fragment);
-        reloadLayout = (RelativeLayout) view.findViewById(R.id.reload);
+        recyclerView = view.findViewById(R.id.recyclerView_latest_fragment);
+        reloadLayout = view.findViewById(R.id.reload);
         final GridLayoutManager layoutManager = new GridLayoutManager(l());
 
         recyclerView.setLayoutManager(layoutManager);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this, 4));
         // Only onPostExecute turns this spinner off.
         swipeRefresh.setRefreshing(true);
@@ -78,7 +78,7 @@ public class ChannelFragment extends Fragment {
             loadChannels();
         }
 
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.reloadclick);
+        ImageButton imageButton = view.findViewById(R.id.reloadclick);
 
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,10 +26,10 @@ public final class ContactMenuListener implements MenuItem.OnMenuItemClickListen
 		Objects.requireNonNull(activity);
 		final Dialog dialog = new Dialog(activity,R.style.Theme_AppCompat_Translucent);
 		dialog.setContentView(R.layout.dloid);
-		ImageView dialogButton = (ImageView) dialog.findViewById(R.id.txtClose);
-		ImageButton fb = (ImageButton) dialog.findViewById(R.id.fb);
-		ImageButton mail = (ImageButton) dialog.findViewById(R.id.mail);
-		ImageButton web = (ImageButton) dialog.findViewById(R.id.web);
+		ImageView dialogButton = dialog.findViewById(R.id.txtClose);
+		ImageButton fb = dialog.findViewById(R.id.fb);
+		ImageButton mail = dialog.findViewById(R.id.mail);
+		ImageButton web = dialog.findViewById(R.id.web);
 		// The numeric argument selects the action each shared listener performs: 0 on
 		// WebsiteOrDismissListener opens the website, and 0 on DialogOrSettingsListener dismisses
 		// the dialog.

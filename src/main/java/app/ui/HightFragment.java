@@ -38,11 +38,11 @@ public class HightFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.live, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_latest_fragment);
-        reloadLayout = (RelativeLayout) view.findViewById(R.id.reload);
+        recyclerView = view.findViewById(R.id.recyclerView_latest_fragment);
+        reloadLayout = view.findViewById(R.id.reload);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new HightRefreshListener(this));
         // Only the load task's post-execute turns this spinner off.
         swipeRefresh.setRefreshing(true);
@@ -52,7 +52,7 @@ public class HightFragment extends Fragment {
             loadHights();
         }
 
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.reloadclick);
+        ImageButton imageButton = view.findViewById(R.id.reloadclick);
 
         // The reload kind makes the button call loadHights on this fragment.
         imageButton.setOnClickListener(new ActionClickListener(this, RELOAD_CODE));

@@ -136,8 +136,8 @@ return 0;
 						if(15 < mainActivity.versionCode) {
 							final Dialog dialog = new Dialog(mainActivity,R.style.Theme_AppCompat_Translucent);
 							dialog.setContentView(R.layout.update);
-							final Button button = (Button) dialog.findViewById(R.id.btn_submit);
-							final Button button2 = (Button) dialog.findViewById(R.id.btn_submit2);
+							final Button button = dialog.findViewById(R.id.btn_submit);
+							final Button button2 = dialog.findViewById(R.id.btn_submit2);
 							ImageView dialogButton = dialog.findViewById(R.id.txtClose);
 							dialogButton.setOnClickListener(new UpdateDialogListener(mainActivity,dialog, 0));
 							// The playstore value goes to the store-page listener, and the direct

@@ -269,7 +269,7 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
     @Override
     public final View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main_swipeable, container, false);
-        webView = (AppWebView) rootView.findViewById(R.id.main_webview);
+        webView = rootView.findViewById(R.id.main_webview);
         return rootView;
     }
 
@@ -310,7 +310,7 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
         // These views come from the activity's layout, not rootView, so the activity must contain
         // them.
         View nonVideoLayout = l().findViewById(R.id.main_non_video_layout);
-        ViewGroup videoLayout = (ViewGroup) l().findViewById(R.id.main_video_layout);
+        ViewGroup videoLayout = l().findViewById(R.id.main_video_layout);
         View progressView = l().getLayoutInflater().inflate(R.layout.placeholder_progress, null);
         VideoChromeClient videoChromeClient = new VideoChromeClient(nonVideoLayout, videoLayout, progressView, (VideoWebView) webView);
         videoChromeClient.fullscreenCallback = new FullscreenListener();
@@ -322,9 +322,9 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
 
         webView.setOnTouchListener(new WebViewTouchListener());
 
-        SwipeRefreshLayout contentSwipeableLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_content_swipeable);
-        SwipeRefreshLayout offlineSwipeableLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_offline_swipeable);
-        SwipeRefreshLayout emptySwipeableLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_empty_swipeable);
+        SwipeRefreshLayout contentSwipeableLayout = rootView.findViewById(R.id.container_content_swipeable);
+        SwipeRefreshLayout offlineSwipeableLayout = rootView.findViewById(R.id.container_offline_swipeable);
+        SwipeRefreshLayout emptySwipeableLayout = rootView.findViewById(R.id.container_empty_swipeable);
         contentSwipeableLayout.setOnRefreshListener(this);
         offlineSwipeableLayout.setOnRefreshListener(this);
         emptySwipeableLayout.setOnRefreshListener(this);
@@ -361,9 +361,9 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
      * it this throws.
      */
     public final void setRefreshing(boolean enabled) {
-        SwipeRefreshLayout contentSwipeableLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_content_swipeable);
-        SwipeRefreshLayout offlineSwipeableLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_offline_swipeable);
-        SwipeRefreshLayout emptySwipeableLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.container_empty_swipeable);
+        SwipeRefreshLayout contentSwipeableLayout = rootView.findViewById(R.id.container_content_swipeable);
+        SwipeRefreshLayout offlineSwipeableLayout = rootView.findViewById(R.id.container_offline_swipeable);
+        SwipeRefreshLayout emptySwipeableLayout = rootView.findViewById(R.id.container_empty_swipeable);
         if (contentSwipeableLayout != null) contentSwipeableLayout.setRefreshing(enabled);
         if (offlineSwipeableLayout != null) offlineSwipeableLayout.setRefreshing(enabled);
         if (emptySwipeableLayout != null) emptySwipeableLayout.setRefreshing(enabled);

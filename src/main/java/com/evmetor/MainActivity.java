@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
         if (!isLock) {
             final Dialog dialog = new Dialog(this, R.style.Theme_AppCompat_Translucent);
             dialog.setContentView(R.layout.arg);
-            TextView close = (TextView) dialog.findViewById(R.id.close);
+            TextView close = dialog.findViewById(R.id.close);
             close.setOnClickListener(new FastModeDialogClickListener(this,dialog));
             // Back presses and outside taps can't dismiss the dialog, so only the close view's
             // listener can.
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         new StartupDataTask(this).execute();
-        bannerContainer = (FrameLayout)findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
 
         bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         MenuItem about = menu.findItem(R.id.about);
         MenuItem item = menu.findItem(R.id.search);
         final RelativeLayout searchBox = (RelativeLayout) item.getActionView();
-        EditText editText = (EditText) searchBox.findViewById(R.id.etSearch);
+        EditText editText = searchBox.findViewById(R.id.etSearch);
         editText.setOnEditorActionListener(new SearchEditorListener(this,editText));
         MenuItemCompat.setOnActionExpandListener(item, new MenuItemCompat.OnActionExpandListener() {
 

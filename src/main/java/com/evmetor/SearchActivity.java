@@ -57,11 +57,11 @@ public class SearchActivity extends AppCompatActivity {
             toolbar.setLayoutParams(params);
         }
 
-        channelLayout = (LinearLayout) findViewById(R.id.channel);
-        movieLayout = (LinearLayout) findViewById(R.id.movie);
+        channelLayout = findViewById(R.id.channel);
+        movieLayout = findViewById(R.id.movie);
 
-        progressBar =(ProgressBar) findViewById(R.id.prog);
-        noDataView = (TextView) findViewById(R.id.nodata);
+        progressBar = findViewById(R.id.prog);
+        noDataView = findViewById(R.id.nodata);
 
             // Both result sections stay hidden until the search task reveals them, so an empty
             // result never shows empty headers.

@@ -31,15 +31,14 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        TextView des = (TextView) findViewById(R.id.des);
-        TextView version = (TextView) findViewById(R.id.ver);
-        TextView version1 = (TextView) findViewById(R.id.ver1);
-        ProgressBar progressBar3 = (ProgressBar) findViewById(R.id.progressBar3);
-        otpView = (OtpView) findViewById(R.id.otp_view);
+        TextView des = findViewById(R.id.des);
+        TextView version = findViewById(R.id.ver);
+        ProgressBar progressBar3 = findViewById(R.id.progressBar3);
+        otpView = findViewById(R.id.otp_view);
         otpView.setVisibility(View.GONE);
         des.setVisibility(View.GONE);
         progressBar3.setVisibility(View.GONE);
-        Spinner spin = (Spinner) findViewById(R.id.spinner);
+        Spinner spin = findViewById(R.id.spinner);
 
         // Runs once all digits are entered. On a match, it stores the "password" flag so later
         // launches skip the code entry.
