@@ -260,9 +260,6 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
                 // A file URL marks the page as local, which lets it load while offline.
                 localFile = url.contains("file://");
             }
-
-            if (args.containsKey("share"))
-                args.getString("share");
         }
     }
 

@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -244,7 +243,7 @@ public class ExoPlayerFragment extends AppCompatActivity {
     }
 
     public final MediaSource createMediaSource(Uri uri) {
-        int type = TextUtils.isEmpty(null) ? Util.inferContentType(uri) : Util.inferContentType(".null");
+        int type = Util.inferContentType(uri);
         if (type != 0) {
             if (type != 1) {
                 if (type != 2) {
