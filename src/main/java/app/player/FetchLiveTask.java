@@ -37,7 +37,6 @@ import org.json.JSONObject;
  */
 public final class FetchLiveTask extends AsyncTask {
 
-
     public final LiveAdapter adapter;
     public final int liveId;
     public final String title;

@@ -43,7 +43,7 @@ public final class GridLinkFetchTask extends AsyncTask<String, Void, Integer> {
             JsonObject request = (JsonObject) builder.toJsonTree(new api());
             request.addProperty("name", "moviecheck");
             request.addProperty("id", videoId);
-            // The category id is the request's value, and the whole request is encoded into the
+            // The video id is the request's value, and the whole request is encoded into the
             // data query parameter.
             String data = Crypto.encrypt(request.toString());
             URL url = new URL("https://mobile.videoapp.example/api12.php?data=" + data);

@@ -46,8 +46,7 @@ public final class HightAdapter extends RecyclerView.Adapter {
             this.go1Text = itemView.findViewById(R.id.go1);
             this.go2Text = itemView.findViewById(R.id.go2);
             this.timeText = itemView.findViewById(R.id.time);
-            // The card is looked up but not kept. Clicks are attached to itemView in
-            // onBindViewHolder instead.
+            // The card is not kept: clicks are attached to itemView in onBindViewHolder.
         }
 
         public CircleImageView imageView, secondImageView;

@@ -42,7 +42,7 @@ public final class VideoLinkFetchTask extends AsyncTask<String, Void, Integer> {
             Gson builder = new Gson();
             JsonObject request = (JsonObject) builder.toJsonTree(new api());
             request.addProperty("name", "moviecheck");
-            // The category id is the request's value, and the whole request is encoded into the
+            // The video id is the request's value, and the whole request is encoded into the
             // data query parameter.
             request.addProperty("id", videoId);
             String data = Crypto.encrypt(request.toString());

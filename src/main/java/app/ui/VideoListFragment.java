@@ -42,7 +42,6 @@ import org.json.JSONObject;
  */
 public class VideoListFragment extends Fragment  {
 
-
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public RelativeLayout reloadLayout;

@@ -35,7 +35,6 @@ import app.main.WebViewTouchListener;
 import app.slider.NetworkCheck;
 import app.url.UrlHooks;
 import app.video.VideoChromeClient;
-import app.video.VideoWebView;
 import app.web.AppWebView;
 
 /**
@@ -309,7 +308,7 @@ public class WebViewFragment extends DeferredRunFragment implements SwipeRefresh
         View nonVideoLayout = l().findViewById(R.id.main_non_video_layout);
         ViewGroup videoLayout = l().findViewById(R.id.main_video_layout);
         View progressView = l().getLayoutInflater().inflate(R.layout.placeholder_progress, null);
-        VideoChromeClient videoChromeClient = new VideoChromeClient(nonVideoLayout, videoLayout, progressView, (VideoWebView) webView);
+        VideoChromeClient videoChromeClient = new VideoChromeClient(nonVideoLayout, videoLayout, progressView, webView);
         videoChromeClient.fullscreenCallback = new FullscreenListener();
         webView.setWebChromeClient(videoChromeClient);
 
